@@ -1,0 +1,40 @@
+package ralrotro.border;
+
+import java.util.EventObject;
+
+/**
+ * Das Ereignis, das beim Starten und Stoppen des ralrotro.border.Board generiert wird.
+ */
+public class BoardEvent extends EventObject {
+
+    /** Die ID des ralrotro.border.Board-Ereignisses, wenn es gestartet wurde. */
+    public final static int STARTED = 0;
+
+    /** Die ID des ralrotro.border.Board-Ereignisses, wenn es gestoppt wurde. */
+    public final static int STOPPED = 1;
+
+    /** Die ID des Ereignisses */
+    private int id;
+
+    /**
+     * Erzeugt ein ralrotro.border.Board-Ereignis.
+     *
+     * @param source Der Ursprung des Ereignisses.
+     * @param id     Nummer des ralrotro.border.Board-Ereignisses: STARTED, STOPPED
+     */
+    public BoardEvent(Object source, int id) {
+        super(source);
+        // The ID is either STARTED or STOPPED. fireBoardEvent ignores any other value, so no
+        // listener is called for it.
+        this.id = id;
+    }
+
+    /**
+     * Liefert die ralrotro.border.Board-ID.
+     *
+     * @return Die ralrotro.border.Board-ID
+     */
+    public int getID() {
+        return id;
+    }
+}
