@@ -98,7 +98,7 @@ public class Map extends MotionSensitivePanel implements SensitiveAreaListener, 
 
     private Image contentImage;
 
-    private NavigationBorder navigationBorder;
+    private MapOwner navigationBorder;
 
     private Component navigationParent;
 
@@ -106,7 +106,7 @@ public class Map extends MotionSensitivePanel implements SensitiveAreaListener, 
      * The root parent of the navigation border must be a JFrame or a JApplet for the glass pane
      * overlay used while dragging. For other parents no overlay is set up.
      */
-    public Map(NavigationBorder navBorder, String resourceDir, String mapImageName, String detectionImageName) {
+    public Map(MapOwner navBorder, String resourceDir, String mapImageName, String detectionImageName) {
         navigationBorder = navBorder;
         navigationParent = navBorder.getRootParent();
         setLayout(null);
@@ -303,7 +303,8 @@ public class Map extends MotionSensitivePanel implements SensitiveAreaListener, 
      */
     public void mouseReleased(MouseEvent event) {
         super.mouseReleased(event);
-        if (event.getButton() == MouseEvent.BUTTON1) {
+        // Only a grabbed map returns; a plain click beside the handle leaves it free to be pulled.
+        if (event.getButton() == MouseEvent.BUTTON1 && mapStarted) {
             dragControl.stop();
             isMovingUp = true;
             // The return motion starts from the current Y and runs towards minY.

@@ -42,7 +42,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-public class NavigationBorder extends JComponent implements ActionListener, LevelListener, BoardListener, MapListener, IntroductionListener, AWTEventListener {
+public class NavigationBorder extends JComponent implements ActionListener, LevelListener, BoardListener, MapListener, MapOwner, IntroductionListener, AWTEventListener {
 	public static final int DEFAULT_WIDTH = 1024;
 	public static final int DEFAULT_HEIGHT = 768;
 
@@ -172,6 +172,7 @@ public class NavigationBorder extends JComponent implements ActionListener, Leve
 	public NavigationBorder(Component parent, int width, int height, int anchor, int fill) {
 		
 		setRootParent(parent);
+		initializedComponents = new Hashtable();
 		
 		if (parent instanceof JFrame)
 			((JFrame) parent).setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
@@ -313,7 +314,9 @@ public class NavigationBorder extends JComponent implements ActionListener, Leve
 						isPrintVisible, isIntroVisible, board.getText());
 				visibility.put(this.component, state);
 			}
-			remove(componentWrapper);
+			// only the advanced mode has the wrapper
+			if (hasControlPanel())
+				remove(componentWrapper);
 			remove(this.component);
 
 			if (titleComponent != null) {
@@ -440,6 +443,12 @@ public class NavigationBorder extends JComponent implements ActionListener, Leve
 			if (!isAncestorOf(borderBgLabel))
 				add(borderBgLabel);
 		} else { // Simple Mode
+			// The level gets its host and runs init() once, as in advanced mode.
+			if (!initializedComponents.containsKey(component)) {
+				component.setNavigationBorder(this);
+				component.init();
+				initializedComponents.put(component, "");
+			}
 			if (titleComponent != null) {
 				constraints.gridy = 0;
 				// The weights split the height 5 to 95 between title and level, e.g. 5 + 95 = 100,

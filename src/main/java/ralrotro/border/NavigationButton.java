@@ -20,6 +20,8 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import javax.swing.ImageIcon;
+import javax.swing.JLabel;
+import javax.swing.border.EmptyBorder;
 
 /**
  * A button drawn from two images whose clickable region comes from a mask image instead of its
@@ -53,6 +55,11 @@ public class NavigationButton extends MotionSensitivePanel
         ColorSensitiveArea area = new ColorSensitiveArea(new Color(255,0,0), maskImage, 0, 0);
         
         this.addSensitiveArea(area);
+        tooltip = new Tooltip(area, 4);
+
+        JLabel label = new JLabel(tooltipText);
+        label.setBorder(new EmptyBorder(2, 2, 2, 2));
+        tooltip.addTooltipComponent(label);
         this.setOpaque(false);
         
         pressed = false;

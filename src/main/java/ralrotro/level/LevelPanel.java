@@ -86,9 +86,9 @@ public class LevelPanel extends JPanel {
    * This method is called then the print button is pressed.
    */
   public void printPressed() {
-    // Needs a control frame set through setControlFrame; otherwise this throws a
-    // NullPointerException. The same holds for introPressed, hidePanel and showPanel.
-    controlFrame.printContent();
+    // Goes to the control frame or the navigation border this level is shown in. The same holds
+    // for introPressed, setTitle, hidePanel and showPanel.
+    if (controlFrame != null) controlFrame.printContent(); else navigationBorder.printContent();
   }
 
   /**
@@ -133,7 +133,7 @@ public class LevelPanel extends JPanel {
    * Override the method for the intro button.
    */
   public void introPressed() {
-    controlFrame.playIntro();
+    if (controlFrame != null) controlFrame.playIntro(); else navigationBorder.playIntro();
   }
 
   /**
@@ -163,6 +163,8 @@ public class LevelPanel extends JPanel {
     // The title is also kept here, so it can be set before the panel is attached to a frame.
     if (controlFrame != null)
       controlFrame.setTitle(title);
+    else if (navigationBorder != null)
+      navigationBorder.setTitle(title);
   }
 
   /**
@@ -183,14 +185,14 @@ public class LevelPanel extends JPanel {
    * Hides the panel.
    */
   public void hidePanel() {
-    controlFrame.hideContent();
+    if (controlFrame != null) controlFrame.hideContent(); else navigationBorder.hideContent();
   }
 
   /**
    * Shows the panel.
    */
   public void showPanel() {
-    controlFrame.showContent();
+    if (controlFrame != null) controlFrame.showContent(); else navigationBorder.showContent();
   }
 
   /**

@@ -16,6 +16,8 @@ import javax.media.StartEvent;
 import javax.media.Time;
 import javax.swing.JPanel;
 
+import jmapps.util.StateHelper;
+
 /**
  * A simple class for VIDEO/MPEG Media player. This class extents JPanel and displays the VIDEO/MPEG
  * in a swing/awt application. All control elements, beside start stop and pause can be done via an

@@ -38,10 +38,10 @@ public class PrintObject implements Printable {
 			g2.translate(rect.x,rect.y+last_y);
 			g2.scale(sx, sy);
 			components[i].paint(g);            
-			// The translate and scale are undone after each component so the next one starts from
-			// the untransformed origin.
+			// The scale and then the translate are undone after each component, in the reverse
+			// order of their use, so the next one starts from the untransformed origin.
+			g2.scale(1/sx, 1/sy);
 			g2.translate(-rect.x, -(rect.y+last_y));
-			g2.scale(1/sx, 1/sy);          
 			// Advances by the scaled height, e.g. height 200 at factor 0.5 moves the next
 			// component down 100.
 			last_y += components[i].getHeight()*sy;

@@ -153,7 +153,7 @@ public class Clock extends MotionSensitivePanel implements SensitiveAreaListener
             g.setColor(Color.black);
             g.drawRect(80, 80, 40 , 40);
             text = unit ;
-            g.drawString("bla"+text , 80, 100);
+            g.drawString(time + " s", 80, 100);
             g.drawImage(icon3.getImage(), 0, 0, getWidth(), getHeight(), null);
             angle = -time*360;
 

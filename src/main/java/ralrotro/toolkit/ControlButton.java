@@ -19,6 +19,8 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import javax.swing.ImageIcon;
+import javax.swing.JLabel;
+import javax.swing.border.EmptyBorder;
 
 /**
  * A panel drawn from a normal and a pressed image. The cursor changes over the red area of the
@@ -49,6 +51,11 @@ public class ControlButton extends MotionSensitivePanel implements SensitiveArea
 		// The area sits at 0,0, so the sensitivity image must line up with the button image.
 		ColorSensitiveArea sA = new ColorSensitiveArea(new Color(255, 0, 0), sensible, 0, 0);
 		addSensitiveArea(sA);
+		tooltip = new Tooltip(sA, 4);
+
+		JLabel l = new JLabel(ttm);
+		l.setBorder(new EmptyBorder(2, 2, 2, 2));
+		tooltip.addTooltipComponent(l);
 		
 		// Not opaque, so the parent shows through transparent pixels of the images.
 		this.setOpaque(false);

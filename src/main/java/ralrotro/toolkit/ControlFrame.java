@@ -1,5 +1,10 @@
 package ralrotro.toolkit;
 
+import ralrotro.border.Board;
+import ralrotro.border.BoardListener;
+import ralrotro.border.Map;
+import ralrotro.border.MapListener;
+import ralrotro.border.MapOwner;
 import ralrotro.dnd.DragAndDrop;
 import ralrotro.intro.AudioIntroduction;
 import ralrotro.intro.Introduction;
@@ -44,7 +49,7 @@ import javax.swing.SwingConstants;
  * and a small chalkboard.
  */
 public class ControlFrame extends JFrame implements ActionListener, LevelListener, BoardListener, MapListener,
-        IntroductionListener,
+        MapOwner, IntroductionListener,
         AWTEventListener
 {
     /**
@@ -290,6 +295,7 @@ public class ControlFrame extends JFrame implements ActionListener, LevelListene
      */
     public ControlFrame(int width, int height, int anchor, int fill)
     {
+        this.initializedComponents = new Hashtable();
         init(width, height);
 
         final Container contentPane = getContentPane();
@@ -352,6 +358,10 @@ public class ControlFrame extends JFrame implements ActionListener, LevelListene
      */
     private void init(int width, int height)
     {
+        // set this as the ResourceLoader for all ResourceFactory calls, before the FontFactory
+        // loads the board font through it
+        ResourceFactory.setLoader(this);
+
         // set actual dimension as reference values
         ReferenceValues.setActualDimension(width, height);
 
@@ -377,8 +387,6 @@ public class ControlFrame extends JFrame implements ActionListener, LevelListene
         catch (ClassNotFoundException e)
         {}
 
-        // set this as the ResourceLoader for all ResourceFactory calls
-        ResourceFactory.setLoader(this);
         // no component yet, no levelpanel
         component = null;
         levels = null;
@@ -513,15 +521,16 @@ public class ControlFrame extends JFrame implements ActionListener, LevelListene
                 this.visibility.put(this.component, visibilityState);
             }
 
-            // Hide the component.
-            getContentPane().remove(componentWrapper);
-            componentWrapper.remove(this.component);
-
-            if (titleComponent != null)
+            // Hide the component. Only the whiteboard mode has the wrapper; in simple mode
+            // removeAll() below takes the panel and its title out.
+            if (this.hasControlPanel())
             {
-                componentWrapper.remove(titleComponent);
-                titleComponent = null;
+                getContentPane().remove(componentWrapper);
+                componentWrapper.remove(this.component);
+                if (titleComponent != null)
+                    componentWrapper.remove(titleComponent);
             }
+            titleComponent = null;
         }
 
         // Everything is cleared here and added back below in a fixed order. With a null layout,
@@ -638,6 +647,13 @@ public class ControlFrame extends JFrame implements ActionListener, LevelListene
         }
         else
         {
+            // In simple mode, too, the level gets its host and runs init() once.
+            if (!this.initializedComponents.containsKey(component))
+            {
+                component.setControlFrame(this);
+                component.init();
+                initializedComponents.put(component, "");
+            }
             if (titleComponent != null)
             {
                 // Without the control panel, GridBag rows split the extra height by weighty, 5 for
@@ -755,6 +771,14 @@ public class ControlFrame extends JFrame implements ActionListener, LevelListene
     }
 
     /**
+     * Returns this frame, on whose glass pane the map is drawn while it is pulled.
+     */
+    public Container getRootParent()
+    {
+        return this;
+    }
+
+    /**
      * Creates buttons, board and map, sets their position and icons for mouse events and adds the button panels to the
      * content pane.
      */
@@ -813,9 +837,7 @@ public class ControlFrame extends JFrame implements ActionListener, LevelListene
         forwardButton = new ControlButton(mouseOffImg, mousePressedImg, mouseOverImg, message);
 
         // Tafel
-        String mouseOffImgTafel = "resources/control/Tafel.gif";
-        String mouseOverImgTafel = "resources/control/TafelRot.gif";
-        this.board = new Board(mouseOffImgTafel, mouseOverImgTafel);
+        this.board = new Board("resources/control", "Tafel.gif", "TafelRot.gif");
         // The board is placed at the bottom right, with its right edge at x = 1002. It can slide
         // up from y = 715 until 10 px of its height is still hidden below 715.
         this.board.setBounds(1002 - this.board.getBoardWidth(), 715, this.board.getBoardWidth(),
@@ -826,9 +848,7 @@ public class ControlFrame extends JFrame implements ActionListener, LevelListene
         this.board.addBoardListener(this);
 
         // Leinwand
-        String mouseOffImgLeinwand = "resources/control/Leinwand.gif";
-        String mouseOverImgLeinwand = "resources/control/LeinwandRot.gif";
-        map = new Map(this, mouseOffImgLeinwand, mouseOverImgLeinwand);
+        map = new Map(this, "resources/control", "Leinwand.gif", "LeinwandRot.gif");
         // The map is centered horizontally and starts above the frame, with only 23 px showing. It
         // can slide down until its bottom edge reaches y = -5.
         map.setBounds((1024 - map.getMapWidth()) / 2, 23 - map.getMapHeight(), map.getMapWidth(), map.getMapHeight());

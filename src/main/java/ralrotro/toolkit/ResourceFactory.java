@@ -39,13 +39,13 @@ public class ResourceFactory {
         Applet applet = (Applet)loader;
         
         // Applets resolve the name against their code base. Other loaders resolve it as a
-        // class-path resource, and the leading "/" makes it absolute rather than relative to the
-        // loader's package.
+        // resource on the application's class path, whatever module the loader's class is in,
+        // and the leading "/" makes it absolute.
         icon = new ImageIcon(applet.getImage(applet.getCodeBase(), currentFile));
       }
       else {
       //for applications
-        icon = new ImageIcon(loader.getClass().getResource("/" + currentFile));
+        icon = new ImageIcon(ResourceFactory.class.getResource("/" + currentFile));
       }
     return icon;
   }
@@ -60,7 +60,7 @@ public class ResourceFactory {
     // resource is not found.
     if (loader != null) {
       String currentFile = "/" + path + "/" + file;
-      stream  = loader.getClass().getResourceAsStream(currentFile);
+      stream  = ResourceFactory.class.getResourceAsStream(currentFile);
     }
     return stream;
   }
