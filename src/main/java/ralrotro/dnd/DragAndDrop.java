@@ -401,11 +401,17 @@ public class DragAndDrop {
     }
     
     private static void fireDragAndDropEvent(DragAndDropEvent event) {
+        // the tooltip events are passed on to the application event queue, once, whether or not
+        // drag and drop listeners are registered.
+        if(event.getID() == 5 || event.getID() == 6) {
+            FunFilmEventQueue.pushEvent(event);
+            return;
+        }
         Iterator it = listeners.iterator();
         
         while(it.hasNext()) {
             DragAndDropListener listener = (DragAndDropListener)it.next();
-            // Events with an ID outside 0 to 6 reach no listener.
+            // Events with an ID outside 0 to 4 reach no listener.
             switch(event.getID()) {
                 case 2:
                     listener.dndDragStarted(event);
@@ -421,11 +427,6 @@ public class DragAndDrop {
                     break;
                 case 1:
                     listener.dndElementRemoved(event);
-                    break;
-                // the tooltip events are passed on to the application event queue.
-                case 5:
-                case 6:
-                    FunFilmEventQueue.pushEvent(event);
                     break;
             }
         }

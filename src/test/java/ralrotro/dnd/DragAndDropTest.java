@@ -23,6 +23,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import ralrotro.Gui;
+import ralrotro.event.FunFilmEventQueue;
 import ralrotro.sensitive.SensitiveArea;
 import ralrotro.test.SingleComponentContainersTest;
 import ralrotro.toolkit.ContextFactory;
@@ -93,6 +94,8 @@ public class DragAndDropTest {
 
     @Test
     void areasOfAPanelTakeOnlyWhatTheyAcceptAndSwapTheirComponents() {
+        List<Integer> programEvents = new ArrayList<>();
+        FunFilmEventQueue.addFunFilmEventListener(e -> programEvents.add(((DragAndDropEvent) e).getID()));
         DragAndDropPanel panel = new DragAndDropPanel();
         JLabel x = new JLabel("X"), y = new JLabel("Y");
         DragAndDropArea a = new DragAndDropArea(20, 20, 80, 40);
@@ -108,6 +111,7 @@ public class DragAndDropTest {
             a.setComponent(x);
             b.setComponent(y);
             panel.addDragAndDropListener(recorder());
+            DragAndDrop.addDragAndDropListener(recorder());
             panel.setPreferredSize(new Dimension(400, 100));
             JPanel content = new JPanel();
             content.add(panel);
@@ -122,6 +126,8 @@ public class DragAndDropTest {
         Gui.drag(panel, 60, 40, 260, 0);
         assertSame(x, b.getComponent());
         assertSame(y, a.getComponent());
+        // the swap reaches the program-wide queue
+        assertEquals(List.of(DragAndDropEvent.SWAP_STARTED, DragAndDropEvent.SWAP_STOPPED), programEvents);
     }
 
     @Test
