@@ -3,7 +3,6 @@ package ralrotro.audio;
 import ralrotro.toolkit.ResourceFactory;
 
 import java.io.BufferedInputStream;
-import java.io.InputStream;
 
 import javazoom.jl.player.Player;
 
@@ -15,7 +14,10 @@ public class MP3AudioPlayer extends AudioPlayer {
 
   private String dir, file;
 
-  // the player of the sound now playing, null if none plays
+  // the thread of the sound asked for last, null after stop
+  private Thread playing;
+
+  // the decoder of the sound now playing, null if none plays
   private Player player;
 
   public MP3AudioPlayer(String dir, String file) {
@@ -24,32 +26,43 @@ public class MP3AudioPlayer extends AudioPlayer {
   }
 
   /**
-   * Plays the sound on a thread of its own, from its start. A sound already playing is stopped.
+   * Plays the sound on a thread of its own, from its start, and returns at once. A sound already
+   * playing is stopped.
    */
   public synchronized void play() {
     stop();
-    try {
-      InputStream stream=ResourceFactory.getInputStream(dir, file);
-      final Player current=new Player(new BufferedInputStream(stream));
-      player=current;
-      new Thread(new Runnable() {
-        public void run() {
-          fireAudioEvent(new AudioEvent(MP3AudioPlayer.this, AudioEvent.STARTED));
-          try {
-            current.play();
-          } catch (Exception e) {
-            System.err.println(e.getMessage());
-          }
-          current.close();
-          fireAudioEvent(new AudioEvent(MP3AudioPlayer.this, AudioEvent.STOPPED));
+    playing=new Thread(new Runnable() {
+      public void run() {
+        Player current;
+        try {
+          current=new Player(new BufferedInputStream(ResourceFactory.getInputStream(dir, file)));
+        } catch (Exception e) {
+          System.err.println("Can't play " + dir + "/" + file + ": " + e.getMessage());
+          return;
         }
-      }).start();
-    } catch (Exception e) {
-      System.err.println("Can't play " + dir + "/" + file + ": " + e.getMessage());
-    }
+        synchronized (MP3AudioPlayer.this) {
+          // stopped, or asked to play again, before the sound began
+          if (playing != Thread.currentThread()) {
+            current.close();
+            return;
+          }
+          player=current;
+        }
+        fireAudioEvent(new AudioEvent(MP3AudioPlayer.this, AudioEvent.STARTED));
+        try {
+          current.play();
+        } catch (Exception e) {
+          System.err.println(e.getMessage());
+        }
+        current.close();
+        fireAudioEvent(new AudioEvent(MP3AudioPlayer.this, AudioEvent.STOPPED));
+      }
+    });
+    playing.start();
   }
 
   public synchronized void stop() {
+    playing=null;
     if (player != null) {
       player.close();
       player=null;
