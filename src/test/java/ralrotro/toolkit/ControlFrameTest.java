@@ -47,15 +47,20 @@ public class ControlFrameTest {
     private Level level1, level2;
 
     private void open() {
+        open(() -> new ControlFrame());
+        Gui.edt(() -> frame.getBoard().setText(new String[] { "Aufgabe 1" }));
+    }
+
+    /** Opens the frame with two levels. */
+    private void open(java.util.function.Supplier<ControlFrame> maker) {
         Gui.edt(() -> {
-            frame = new ControlFrame();
+            frame = maker.get();
             level1 = new Level("Level 1");
             level2 = new Level("Level 2");
             Levels levels = new Levels();
             levels.addLevelPanel(level1);
             levels.addLevelPanel(level2);
             frame.setLevels(levels);
-            frame.getBoard().setText(new String[] { "Aufgabe 1" });
             frame.setVisible(true);
         });
         Gui.settle();
@@ -161,18 +166,8 @@ public class ControlFrameTest {
 
     @Test
     void simpleModeTakesItsSizeFromTheArgumentsAndStartsEachLevelOnce() {
-        Gui.edt(() -> {
-            frame = new ControlFrame(new String[] { "-size", "640", "480" }, ContextFactory.CENTER,
-                    ContextFactory.BOTH);
-            level1 = new Level("Level 1");
-            level2 = new Level("Level 2");
-            Levels levels = new Levels();
-            levels.addLevelPanel(level1);
-            levels.addLevelPanel(level2);
-            frame.setLevels(levels);
-            frame.setVisible(true);
-        });
-        Gui.settle();
+        open(() -> new ControlFrame(new String[] { "-size", "640", "480" }, ContextFactory.CENTER,
+                ContextFactory.BOTH));
         assertEquals(640, frame.getWidth());
         assertEquals(480, frame.getHeight());
         assertTrue(Gui.shows(frame.getContentPane(), "Level 1"));
