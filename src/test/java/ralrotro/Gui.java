@@ -4,11 +4,14 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Point;
 import java.awt.Robot;
+import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
+
+import ralrotro.tooltip.Tooltip;
 
 /**
  * Drives the mouse on the real display, as a user would, and waits for what follows.
@@ -96,6 +99,14 @@ public class Gui {
             if (child instanceof Container && shows((Container) child, text))
                 return true;
         }
+        return false;
+    }
+
+    /** Whether a tooltip window with the text shows. */
+    public static boolean tooltipShows(String text) {
+        for (Window w : Window.getWindows())
+            if (w instanceof Tooltip && w.isShowing() && shows(((Tooltip) w).getContentPane(), text))
+                return true;
         return false;
     }
 }

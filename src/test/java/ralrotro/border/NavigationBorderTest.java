@@ -80,7 +80,10 @@ public class NavigationBorderTest {
         // the print button sits at x = 353, y = 722
         Gui.click(border, 400, 740);
         assertTrue(Gui.waitFor(() -> pdfs.list() != null && pdfs.list().length > before));
-        // the forward button at x = 880
+        // the forward button at x = 880 shows its tooltip
+        Gui.move(border, 901, 740);
+        Gui.move(border, 900, 740);
+        assertTrue(Gui.waitFor(() -> Gui.tooltipShows("Nächstes Bild")));
         Gui.click(border, 900, 740);
         assertTrue(Gui.waitFor(() -> level2.isShowing()));
     }

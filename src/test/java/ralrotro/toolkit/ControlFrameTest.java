@@ -3,7 +3,6 @@ package ralrotro.toolkit;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Window;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.ArrayList;
@@ -18,7 +17,6 @@ import ralrotro.Gui;
 import ralrotro.intro.JacaretoIntroduction;
 import ralrotro.level.LevelPanel;
 import ralrotro.level.Levels;
-import ralrotro.tooltip.Tooltip;
 
 /**
  * The whiteboard frame, used as a learning program uses it, with the mouse on a real display.
@@ -113,22 +111,15 @@ public class ControlFrameTest {
                 && frame.getMap().getY() == 23 - frame.getMap().getMapHeight()));
     }
 
-    static boolean tooltipShows(String text) {
-        for (Window w : Window.getWindows())
-            if (w instanceof Tooltip && w.isShowing() && Gui.shows(((Tooltip) w).getContentPane(), text))
-                return true;
-        return false;
-    }
-
     @Test
     void controlButtonsShowTheirTooltips() {
         open();
         Gui.move(frame, 901, 740);
         Gui.move(frame, 900, 740);
-        assertTrue(Gui.waitFor(() -> tooltipShows("Nächstes Bild")));
+        assertTrue(Gui.waitFor(() -> Gui.tooltipShows("Nächstes Bild")));
         Gui.move(frame, 251, 740);
         Gui.move(frame, 250, 740);
-        assertTrue(Gui.waitFor(() -> tooltipShows("Beenden")));
+        assertTrue(Gui.waitFor(() -> Gui.tooltipShows("Beenden")));
     }
 
     @Test
