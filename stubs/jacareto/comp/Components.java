@@ -11,11 +11,9 @@ import java.awt.Window;
 /** The set of windows that a replay acts on. */
 public class Components {
 
-  private Environment environment;
   private Window[] windows;
 
   public Components(Environment environment, int mode) {
-    this.environment = environment;
     update();
   }
 

@@ -12,11 +12,9 @@ import java.util.Vector;
 /** A sequence of recorded elements. */
 public abstract class Record {
 
-  protected Environment environment;
   private Vector elements = new Vector();
 
   public Record(Environment environment) {
-    this.environment = environment;
   }
 
   public abstract void open() throws Exception;

@@ -11,11 +11,9 @@ import jacareto.system.Environment;
 /** Replays the ApplicationStarter elements of a replay. */
 public class ApplicationStarterReplayer {
 
-  private Environment environment;
   private Replay replay;
 
   public ApplicationStarterReplayer(Environment environment, Replay replay) {
-    this.environment = environment;
     this.replay = replay;
   }
 

@@ -9,11 +9,9 @@ import jacareto.system.Environment;
 /** The folder of the cursor images shown during a replay. */
 public class CursorImages {
 
-  private Environment environment;
   private String directory;
 
   public CursorImages(Environment environment, String directory) {
-    this.environment = environment;
     this.directory = directory;
   }
 }

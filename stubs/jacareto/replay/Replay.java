@@ -18,17 +18,13 @@ public class Replay implements Runnable {
   /** The pause between two elements, in milliseconds. */
   private static final int STEP = 200;
 
-  private Environment environment;
   private Structure structure;
-  private Components components;
   private Vector replayers = new Vector();
   private Vector listeners = new Vector();
   private CursorImages cursorImages;
 
   public Replay(Environment environment, Structure structure, Components components, int mode) {
-    this.environment = environment;
     this.structure = structure;
-    this.components = components;
   }
 
   public void addReplayer(ApplicationStarterReplayer replayer) {

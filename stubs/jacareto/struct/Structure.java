@@ -12,11 +12,9 @@ import java.util.List;
 /** The elements of a record in the order they are replayed. */
 public class Structure {
 
-  private Environment environment;
   private Record record;
 
   public Structure(Environment environment, Record record) {
-    this.environment = environment;
     this.record = record;
   }
 

@@ -11,9 +11,7 @@ import java.nio.file.Paths;
 /** The settings read from a customization file. */
 public class Customization {
 
-  private String content;
-
   public Customization(String file) throws IOException {
-    content = new String(Files.readAllBytes(Paths.get(file)), "UTF-8");
+    Files.readAllBytes(Paths.get(file));
   }
 }

@@ -9,13 +9,6 @@ import org.apache.log4j.Logger;
 /** The settings, logger and language shared by records and replays. */
 public class Environment {
 
-  private Customization customization;
-  private Logger logger;
-  private Language language;
-
   public Environment(Customization customization, Logger logger, Language language) {
-    this.customization = customization;
-    this.logger = logger;
-    this.language = language;
   }
 }

@@ -9,11 +9,6 @@ import org.apache.log4j.Logger;
 /** The language settings of a replay. */
 public class Language {
 
-  private Customization customization;
-  private Logger logger;
-
   public Language(Customization customization, Logger logger) {
-    this.customization = customization;
-    this.logger = logger;
   }
 }
