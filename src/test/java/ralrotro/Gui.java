@@ -78,6 +78,13 @@ public class Gui {
 
     /** Presses at (x,y) inside the component, moves by (dx,dy) in steps and releases. */
     public static void drag(Component c, int x, int y, int dx, int dy) {
+        hold(c, x, y, dx, dy);
+        robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+        settle();
+    }
+
+    /** Presses at (x,y) inside the component and moves by (dx,dy) in steps, keeping the button down. */
+    public static void hold(Component c, int x, int y, int dx, int dy) {
         Point p = c.getLocationOnScreen();
         move(c, x + 1, y);
         move(c, x, y);
@@ -87,8 +94,6 @@ public class Gui {
             pause(60);
         }
         pause(200);
-        robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-        settle();
     }
 
     /** Whether a label with the text shows in the container. */

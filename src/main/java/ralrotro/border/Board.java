@@ -325,10 +325,12 @@ public class Board extends MotionSensitivePanel implements SensitiveAreaListener
      */
     public void mouseReleased(MouseEvent event) {
         super.mouseReleased(event);
-        // The downward motion starts on every release, whether or not a drag began. moveDown does
-        // nothing unless boardStarted is set.
-        isMovingDown = true;
-        motionControl.start();
+        // The downward motion starts only on the release of a drag that began on the handle.
+        if (mousePressed) {
+            mousePressed = false;
+            isMovingDown = true;
+            motionControl.start();
+        }
     }
 
     /** Bewegt das ralrotro.border.Board um 30 Pixel nach unten. */
@@ -397,6 +399,10 @@ public class Board extends MotionSensitivePanel implements SensitiveAreaListener
      */
     public void mouseDragged(MouseEvent event) {
         super.mouseDragged(event);
+        // Only a drag that began on the handle moves the board.
+        if (!mousePressed) {
+            return;
+        }
         Rectangle bounds = getBounds();
         // Screen coordinates are used because the board moves under the cursor, which makes
         // component-relative Y values unreliable between events.

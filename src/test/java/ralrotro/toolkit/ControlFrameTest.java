@@ -3,6 +3,7 @@ package ralrotro.toolkit;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.event.InputEvent;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.ArrayList;
@@ -88,10 +89,15 @@ public class ControlFrameTest {
     }
 
     @Test
-    void theBoardIsPulledUpByItsHandleAndFallsBack() {
+    void theBoardIsPulledUpByItsHandleAndFallsBackAlsoAfterAClickBesideIt() {
         open();
         int y = frame.getBoard().getY();
-        Gui.drag(frame, frame.getBoard().getX() + 20, 718, 0, -200);
+        // a click on the board's strip beside its red handle
+        Gui.click(frame, frame.getBoard().getX() + 200, 718);
+        Gui.hold(frame, frame.getBoard().getX() + 20, 718, 0, -200);
+        Gui.pause(300);
+        assertEquals(List.of("init", "boardStarted"), level1.calls);
+        Gui.robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
         assertTrue(Gui.waitFor(() -> level1.calls.contains("boardStopped")));
         assertEquals(List.of("init", "boardStarted", "boardStopped"), level1.calls);
         assertTrue(Gui.waitFor(() -> frame.getBoard().getY() == y));
