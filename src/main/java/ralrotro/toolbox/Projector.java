@@ -456,7 +456,9 @@ public class Projector extends JPanel implements DragAndDropListener,Runnable
     // false, so stopMovie and pauseMovie do not touch the MoviePanel.
     if(this.isRunning && !this.isPaused)
     {
+      this.remove(this.projektionsFlaecheLabel);
       this.add(moviePanel);
+      this.add(this.projektionsFlaecheLabel);
       this.moviePanel.setBounds(27,10,hintergrund1.getIconWidth(),hintergrund1.getIconHeight());
       this.moviePanel.startMovie();
       this.movieStarted = true;

@@ -3,6 +3,7 @@ package ralrotro.toolbox;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.Point;
@@ -63,7 +64,13 @@ public class ProjectorTest {
         Point from = still.getLocationOnScreen(), to = target.getLocationOnScreen();
         Gui.drag(still, 20, 20, to.x - from.x + 20, to.y - from.y + 10);
         assertTrue(Gui.waitFor(() -> events.contains("0 Testfilm")));
-        // after the start-up pictures the film runs to its end
+        // after the start-up pictures the film shows on the surface, in the test video's colour
+        Point surface = projector[0].getLocationOnScreen();
+        assertTrue(Gui.waitFor(() -> {
+            Color c = Gui.robot.getPixelColor(surface.x + 27 + 150, surface.y + 10 + 100);
+            return c.getRed() > 100 && c.getRed() < 160 && c.getGreen() > 220 && c.getBlue() < 40;
+        }));
+        // and runs to its end
         assertTrue(Gui.waitFor(() -> events.contains("4 Testfilm")));
     }
 }
