@@ -29,6 +29,11 @@ public class MovieSlider extends JSlider implements ChangeListener, ControllerLi
   private boolean isRunning;
 
   /**
+   * true while the slider follows the player itself, so that the new value seeks nothing.
+   */
+  private boolean isFollowing;
+
+  /**
    * The duration of the movie.
    */
   private double duration;
@@ -51,12 +56,14 @@ public class MovieSlider extends JSlider implements ChangeListener, ControllerLi
 
     // create the thread for running the slider
     thread = new Thread(this);
+    thread.setDaemon(true);
 
     // leave the thread running ...
     isRunning = true;
 
     // get the duration
     duration=moviePanel.getDuration();
+    thread.start();
   }
 
   /**
@@ -65,9 +72,10 @@ public class MovieSlider extends JSlider implements ChangeListener, ControllerLi
    * Implements ChangeListener.stateChanged()
    */
   public void stateChanged(ChangeEvent c) {
-    // getValue() is an int, so this calls the percentage overload of setPosition. Because setValue
-    // in the updates also fires this, each update seeks the player again.
-    moviePanel.setPosition(getValue());
+    // getValue() is an int, so this calls the percentage overload of setPosition. A value that the
+    // slider takes while following the player seeks nothing.
+    if (!isFollowing)
+      moviePanel.setPosition(getValue());
   }
 
   /**
@@ -76,7 +84,18 @@ public class MovieSlider extends JSlider implements ChangeListener, ControllerLi
    */
   public void controllerUpdate(ControllerEvent e) {
     // Maps the time to a percentage, for example 30 s of 120 s gives 25.
-    setValue((int)(moviePanel.getPosition()*100.0/moviePanel.getDuration()));
+    follow((int)(moviePanel.getPosition()*100.0/moviePanel.getDuration()));
+  }
+
+  /**
+   * Sets the slider to the given value of the player's position, unless the user drags it.
+   */
+  private void follow(int value) {
+    if (!getValueIsAdjusting()) {
+      isFollowing = true;
+      setValue(value);
+      isFollowing = false;
+    }
   }
 
   /**
@@ -86,8 +105,7 @@ public class MovieSlider extends JSlider implements ChangeListener, ControllerLi
 
     while (isRunning) {
       try {
-        // The thread is created but not started here, so this loop runs only if someone starts it.
-        // It is also never stopped, since isRunning is never cleared.
+        // The thread is never stopped, since isRunning is never cleared.
         Thread.sleep(100);
       }
       catch (InterruptedException e) {
@@ -95,7 +113,7 @@ public class MovieSlider extends JSlider implements ChangeListener, ControllerLi
 
       // Uses the duration cached in the constructor, unlike controllerUpdate, which reads it again
       // each time.
-      setValue((int)(moviePanel.getPosition()*100.0/duration));
+      follow((int)(moviePanel.getPosition()*100.0/duration));
     } // while
   }
 

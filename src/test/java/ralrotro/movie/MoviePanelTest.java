@@ -9,6 +9,7 @@ import java.util.Vector;
 
 import javax.swing.JFrame;
 import javax.swing.JPanel;
+import javax.swing.plaf.basic.BasicSliderUI;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -48,7 +49,11 @@ public class MoviePanelTest {
         assertEquals(2.0, movie[0].getDuration(), 0.01);
         movie[0].startMovie();
         assertTrue(Gui.waitFor(() -> events.contains(MovieEvent.STARTED)));
-        Gui.pause(500);
+        Gui.pause(200);
+        int early = slider[0].getValue();
+        Gui.pause(400);
+        // the slider follows the film while it plays
+        assertTrue(slider[0].getValue() > early);
         movie[0].pauseMovie();
         double paused = movie[0].getPosition();
         assertTrue(paused > 0 && paused < 2.0);
@@ -56,12 +61,23 @@ public class MoviePanelTest {
         assertTrue(Gui.waitFor(() -> Math.abs(slider[0].getValue() - paused * 50) <= 2));
         Gui.pause(300);
         assertEquals(paused, movie[0].getPosition(), 0.05);
+        // the thumb dragged with the mouse to 25 % seeks there
+        int[] x = new int[2];
+        Gui.edt(() -> {
+            BasicSliderUI ui = (BasicSliderUI) slider[0].getUI();
+            for (int i = slider[0].getWidth() - 1; i >= 0; i--) {
+                if (ui.valueForXPosition(i) == slider[0].getValue())
+                    x[0] = i;
+                if (ui.valueForXPosition(i) == 25)
+                    x[1] = i;
+            }
+        });
+        Gui.drag(slider[0], x[0], slider[0].getHeight() / 2, x[1] - x[0], 0);
+        assertEquals(0.5, movie[0].getPosition(), 0.1);
         movie[0].continueMovie();
         assertTrue(Gui.waitFor(() -> events.contains(MovieEvent.STOPPED)));
         assertEquals(2.0, movie[0].getPosition(), 0.1);
-        // seeking with the slider and from the program
-        Gui.edt(() -> slider[0].setValue(25));
-        assertEquals(0.5, movie[0].getPosition(), 0.05);
+        // seeking from the program
         movie[0].setPosition(50);
         assertEquals(1.0, movie[0].getPosition(), 0.05);
         movie[0].startMovie();
