@@ -144,9 +144,8 @@ public class Clock extends MotionSensitivePanel implements SensitiveAreaListener
 
             g.drawImage(icon1.getImage(), 0, 0, getWidth(), getHeight(),  null);
             g.setColor(Color.red);
-            // In the "Sekunden" branch the arc is drawn with the angle from the previous paint,
-            // and the new angle is set only afterwards. At -time*360 this is always a full circle
-            // once time > 0.
+            // At -time*360 the arc is always a full circle once time > 0.
+            angle = -time*360;
             g.fillArc(2*getWidth()/10, 2*getHeight()/10, 61*getWidth()/100, 60*getHeight()/100, 90, angle);
             g.setColor(Color.white);
             g.fillRect(80,80, 40 , 40);
@@ -155,7 +154,6 @@ public class Clock extends MotionSensitivePanel implements SensitiveAreaListener
             text = unit ;
             g.drawString(time + " s", 80, 100);
             g.drawImage(icon3.getImage(), 0, 0, getWidth(), getHeight(), null);
-            angle = -time*360;
 
         }
 
@@ -164,6 +162,9 @@ public class Clock extends MotionSensitivePanel implements SensitiveAreaListener
             int sekunden;
             sekunden = time%60;
             int minuten=time/60;
+            // One step turns the arc by 6 degrees, so 60 steps make a full turn. For example, time
+            // 125 shows 2 min 5 s with an angle of -30.
+            angle = -sekunden*6;
             
             g.drawImage(icon1.getImage(), 0, 0, getWidth(), getHeight(),  null);
             g.setColor(Color.red);
@@ -178,9 +179,6 @@ public class Clock extends MotionSensitivePanel implements SensitiveAreaListener
             g.drawString(sekunden +" s", 6*getWidth()/14, 23*getHeight()/40);
 
             g.drawImage(icon2.getImage(), 0, 0, getWidth(), getHeight(), null);
-            // One step turns the arc by 6 degrees, so 60 steps make a full turn. For example, time
-            // 125 shows 2 min 5 s with an angle of -30.
-            angle = -sekunden*6;
             			
         }
 

@@ -4,7 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 
 import javax.swing.JFrame;
@@ -76,5 +79,12 @@ public class ClockTest {
         Gui.click(clock[0], 22, 20);
         assertEquals(0, clock[0].getTime());
         assertFalse(timeDiffers(zero, face(clock[0])));
+        // and the red sector of the old time is gone from the face on screen
+        Gui.settle();
+        Point p = clock[0].getLocationOnScreen();
+        BufferedImage screen = Gui.robot.createScreenCapture(new Rectangle(p.x, p.y, 200, 200));
+        for (int x = 0; x < 200; x++)
+            for (int y = 0; y < 200; y++)
+                assertTrue(screen.getRGB(x, y) != Color.red.getRGB());
     }
 }
