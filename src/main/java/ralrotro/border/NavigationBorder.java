@@ -212,6 +212,10 @@ public class NavigationBorder extends JComponent implements ActionListener, Leve
 	 * dimension and registers drag and drop support
 	 */
 	private void init(int width, int height) {
+		// The root parent (a JFrame or a JApplet) is the ResourceLoader for all ResourceFactory
+		// calls, set before the FontFactory loads the board font through it
+		ResourceFactory.setLoader(getRootParent());
+
 		ReferenceValues.setActualDimension(width, height);
 		// The reference size is set before any component is built so that fonts and scaled values
 		// use this size.
@@ -231,6 +235,9 @@ public class NavigationBorder extends JComponent implements ActionListener, Leve
 		// Init Values
 		this.component = null;
 		this.levels = null;
+
+		// Ctrl+C ends the program, whichever component has the focus
+		Toolkit.getDefaultToolkit().addAWTEventListener(this, AWTEvent.KEY_EVENT_MASK);
 	}
 
 	public void initControlElements() {
@@ -957,8 +964,8 @@ public class NavigationBorder extends JComponent implements ActionListener, Leve
 	}
 
 	/**
-	 * Ctrl+C alone, with no other modifier, ends the program when the key is released. This works
-	 * only if this object is registered as an AWT event listener.
+	 * Ctrl+C alone, with no other modifier, ends the program when the key is released. init
+	 * registers this object as an AWT event listener for it.
 	 */
 	public void eventDispatched(AWTEvent e) {
 		if (e.getID() == KeyEvent.KEY_RELEASED) {

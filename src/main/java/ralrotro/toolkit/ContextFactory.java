@@ -128,6 +128,9 @@ public class ContextFactory {
 		contentPane.setBackground(DEFAULT_COLOR);
 		frame.setBackground(DEFAULT_COLOR);
 
+		// --- the frame loads the resources, the board font of the FontFactory among them ---
+		ResourceFactory.setLoader(frame);
+
 		// --- font sizes depend on the frame dimension ---
         FontFactory.setDimension(new Dimension(width, height));
 		
@@ -140,8 +143,6 @@ public class ContextFactory {
 			DragAndDrop.addComponentTree(frame);
 		} catch (ClassNotFoundException e) {
 		}
-		
-		ResourceFactory.setLoader(frame);
 
         return frame;
 	}

@@ -18,7 +18,6 @@ import ralrotro.Gui;
 import ralrotro.level.LevelPanel;
 import ralrotro.level.Levels;
 import ralrotro.toolkit.ContextFactory;
-import ralrotro.toolkit.ResourceFactory;
 
 /**
  * The whiteboard inside an application's own frame.
@@ -45,7 +44,6 @@ public class NavigationBorderTest {
     private void open(boolean simple) {
         Gui.edt(() -> {
             frame = new JFrame();
-            ResourceFactory.setLoader(frame);
             border = simple ? new NavigationBorder(frame, new String[] { "-size", "640", "480" },
                     ContextFactory.CENTER, ContextFactory.BOTH) : new NavigationBorder(frame);
             frame.getContentPane().add(border);

@@ -20,6 +20,8 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import ralrotro.Gui;
+import ralrotro.border.Board;
+import ralrotro.border.NavigationBorder;
 import ralrotro.level.LevelPanel;
 import ralrotro.toolbox.Clock;
 
@@ -57,6 +59,18 @@ public class ContextFactoryTest {
         Gui.edt(() -> frame = ContextFactory.getFrame(new String[] { "-width", "800" }, ContextFactory.CENTER,
                 ContextFactory.NONE));
         assertEquals(screen, frame.getSize());
+    }
+
+    @Test
+    void theBorderPaintsItsBoardInAContextFactoryFrame() {
+        Gui.edt(() -> {
+            frame = ContextFactory.getFrame(1024, 768, ContextFactory.CENTER, ContextFactory.BOTH);
+            // a NavigationBorder in this frame paints its board with the board font
+            Board board = new NavigationBorder(frame).getBoard();
+            board.setText(new String[] { "Aufgabe" });
+            board.paint(new BufferedImage(board.getWidth(), board.getHeight(), BufferedImage.TYPE_INT_RGB)
+                    .createGraphics());
+        });
     }
 
     @Test
