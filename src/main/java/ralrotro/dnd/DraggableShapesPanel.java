@@ -44,6 +44,7 @@ public class DraggableShapesPanel extends MotionSensitivePanel
      */
     public DraggableShapesPanel() {
         super();
+        setOpaque(false);
         // The panel registers as both drag source and drop target, so shapes can be dropped back
         // onto the same panel.
         DragAndDrop.addDragSource(this, this);

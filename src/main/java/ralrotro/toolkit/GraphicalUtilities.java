@@ -25,9 +25,12 @@ public class GraphicalUtilities {
   }
 
   /**
-   * Returns the component as it paints, at its size. The component needs no parent.
+   * Returns the component as it paints, at its size. The component needs no parent; one that has
+   * no size yet is given its preferred size.
    */
   public static Image getComponentImage(Component component) {
+    if (component.getWidth() == 0 || component.getHeight() == 0)
+      component.setSize(component.getPreferredSize());
     BufferedImage result = new BufferedImage(component.getWidth(), component.getHeight(), BufferedImage.TYPE_4BYTE_ABGR);
     component.paint(result.createGraphics());
     return result;

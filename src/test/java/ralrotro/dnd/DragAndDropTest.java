@@ -12,6 +12,7 @@ import java.awt.Point;
 import java.awt.Window;
 import java.awt.geom.Ellipse2D;
 import java.util.ArrayList;
+import java.util.Hashtable;
 import java.util.List;
 
 import javax.swing.JDialog;
@@ -97,10 +98,12 @@ public class DragAndDropTest {
         List<Integer> programEvents = new ArrayList<>();
         FunFilmEventQueue.addFunFilmEventListener(e -> programEvents.add(((DragAndDropEvent) e).getID()));
         DragAndDropPanel panel = new DragAndDropPanel();
-        JLabel x = new JLabel("X"), y = new JLabel("Y");
+        JLabel x = new JLabel("X"), y = new JLabel("Y"), w = new JLabel("W"), v = new JLabel("V");
         DragAndDropArea a = new DragAndDropArea(20, 20, 80, 40);
         DragAndDropArea onlyY = new DragAndDropArea(150, 20, 80, 40);
         DragAndDropArea b = new DragAndDropArea(280, 20, 80, 40);
+        DragAndDropArea f = new DragAndDropArea(20, 70, 80, 40);
+        DragAndDropArea empty = new DragAndDropArea(150, 70, 80, 40);
         Gui.edt(() -> {
             frame = ContextFactory.getFrame(500, 300, ContextFactory.CENTER, ContextFactory.NONE);
             onlyY.setAcceptsAll(false);
@@ -108,11 +111,16 @@ public class DragAndDropTest {
             panel.addArea(a);
             panel.addArea(onlyY);
             panel.addArea(b);
+            panel.addArea(f);
+            panel.addArea(empty);
             a.setComponent(x);
             b.setComponent(y);
+            f.setComponent(w);
+            // W leaves its area as V, which shows nowhere yet
+            f.setOutgoingMap(new Hashtable<>(java.util.Map.of(w, v)));
             panel.addDragAndDropListener(recorder());
             DragAndDrop.addDragAndDropListener(recorder());
-            panel.setPreferredSize(new Dimension(400, 100));
+            panel.setPreferredSize(new Dimension(400, 120));
             JPanel content = new JPanel();
             content.add(panel);
             ContextFactory.setComponent(frame, content);
@@ -128,6 +136,9 @@ public class DragAndDropTest {
         assertSame(y, a.getComponent());
         // the swap reaches the program-wide queue
         assertEquals(List.of(DragAndDropEvent.SWAP_STARTED, DragAndDropEvent.SWAP_STOPPED), programEvents);
+        // W dragged out of its area arrives as V
+        Gui.drag(panel, 60, 90, 130, 0);
+        assertSame(v, empty.getComponent());
     }
 
     @Test
@@ -160,6 +171,9 @@ public class DragAndDropTest {
         Gui.drag(panel[0], 40, 40, 200, 0);
         assertEquals(220, (int) circle.getX());
         assertEquals(List.of(new Point(240, 40)), drops);
+        // the path the circle has left shows the background again
+        Point p = panel[0].getLocationOnScreen();
+        assertEquals(panel[0].getParent().getBackground(), Gui.robot.getPixelColor(p.x + 140, p.y + 40));
         SensitiveArea area = (SensitiveArea) panel[0].getAreas().get(0);
         assertTrue(!panel[0].isEmpty(area));
     }
