@@ -68,7 +68,6 @@ public class TablePanelTest {
             frame.getContentPane().add(table, BorderLayout.NORTH);
             frame.getContentPane().add(plot, BorderLayout.CENTER);
             frame.pack();
-            frame.setLocation(100, 100);
             frame.setVisible(true);
         });
         Gui.settle();
