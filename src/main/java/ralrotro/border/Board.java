@@ -25,6 +25,7 @@ import java.util.Vector;
 
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 
 /**
@@ -470,7 +471,7 @@ public class Board extends MotionSensitivePanel implements SensitiveAreaListener
     /** Ein Thread, der das ralrotro.border.Board bewegt. */
     class MotionControl implements Runnable {
         Thread t;
-        boolean isRunning;
+        volatile boolean isRunning;
 
         public void start() {
             t = new Thread(this);
@@ -486,7 +487,12 @@ public class Board extends MotionSensitivePanel implements SensitiveAreaListener
             while (isRunning) {
                 try {
                     Thread.sleep(50);
-                    moveDown();
+                    // The board is moved on the event thread, like every Swing change.
+                    SwingUtilities.invokeLater(new Runnable() {
+                        public void run() {
+                            moveDown();
+                        }
+                    });
                 } catch (InterruptedException ie) {
                     //Die Zeit reicht nicht zum schlafen. Ist nicht so wichtig.
                 }

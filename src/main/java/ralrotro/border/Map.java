@@ -28,6 +28,7 @@ import javax.swing.JApplet;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 
 /**
@@ -453,7 +454,7 @@ public class Map extends MotionSensitivePanel implements SensitiveAreaListener, 
     /** Ein Thread, der die Karte nach oben bewegt. */
     class MotionControl implements Runnable {
         Thread t;
-        boolean isRunning;
+        volatile boolean isRunning;
 
         public void start(int startY, int minY) {
             t = new Thread(this);
@@ -472,8 +473,13 @@ public class Map extends MotionSensitivePanel implements SensitiveAreaListener, 
                         int d = (int) (System.currentTimeMillis() - startTime);
                         // The map rises 5/3 px per elapsed millisecond. For example, with startY =
                         // 400, after 150 ms Y = 400 - 250 = 150, and setY clamps the value to
-                        // minY.
-                        setY(startY - d * 5 / 3);
+                        // minY. The map is moved on the event thread, like every Swing change.
+                        final int y = startY - d * 5 / 3;
+                        SwingUtilities.invokeLater(new Runnable() {
+                            public void run() {
+                                setY(y);
+                            }
+                        });
                     }
                 } catch (InterruptedException ie) {
                     //Die Zeit reicht nicht zum schlafen. Ist nicht so wichtig.
@@ -507,16 +513,22 @@ public class Map extends MotionSensitivePanel implements SensitiveAreaListener, 
             while (isRunning) {
                 try {
                     Thread.sleep(50);
-                    if (isRunning && hasNextDragY) {
-                        int y = nextDragY;
-                        hasNextDragY = false;
-                        Rectangle bounds = getBounds();
-                        if (y > maxY) y = maxY;
-                        setLocation(bounds.x, y);
-                        if (robot != null) {
-                            robot.mouseMove(getLocationOnScreen().x + mouseX, getLocationOnScreen().y + mouseOffset);
+                    // The drag position is read and the map moved on the event thread, where
+                    // mouseDragged sets it.
+                    SwingUtilities.invokeLater(new Runnable() {
+                        public void run() {
+                            if (isRunning && hasNextDragY) {
+                                int y = nextDragY;
+                                hasNextDragY = false;
+                                Rectangle bounds = getBounds();
+                                if (y > maxY) y = maxY;
+                                setLocation(bounds.x, y);
+                                if (robot != null) {
+                                    robot.mouseMove(getLocationOnScreen().x + mouseX, getLocationOnScreen().y + mouseOffset);
+                                }
+                            }
                         }
-                    }
+                    });
                 } catch (InterruptedException ie) {
                     //Die Zeit reicht nicht zum schlafen. Ist nicht so wichtig.
                 }
@@ -535,7 +547,7 @@ public class Map extends MotionSensitivePanel implements SensitiveAreaListener, 
         }
 
         Thread t;
-        boolean isRunning;
+        volatile boolean isRunning;
         Map map;
     }
 }

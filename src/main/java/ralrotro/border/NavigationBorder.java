@@ -432,7 +432,11 @@ public class NavigationBorder extends JComponent implements ActionListener, Leve
 
 			// Maybe there is some enabled and some disabled navigation
 			// elements,
-			// so z-order would be wrong. Re-arrange
+			// so z-order would be wrong. Re-arrange. setBoardVisible or setMapVisible may already
+			// have added the wrapper and the background; they are taken out so that board, hole
+			// and map come in front of them again.
+			remove(componentWrapper);
+			remove(borderBgLabel);
 			if (isBoardVisible) {
 				add(board);
 				add(holeLabel);
@@ -442,9 +446,7 @@ public class NavigationBorder extends JComponent implements ActionListener, Leve
 			if (titleComponent != null)
 				componentWrapper.add(titleComponent);
 			componentWrapper.add(component);
-			// setBoardVisible or setMapVisible may already have added the wrapper or the
-			// background. Adding them a second time here would move them to the end and break the
-			// z-order.
+			// The wrapper and the background go last, behind all the rest.
 			if (!isAncestorOf(componentWrapper))
 				add(componentWrapper);
 			if (!isAncestorOf(borderBgLabel))

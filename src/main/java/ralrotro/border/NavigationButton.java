@@ -32,7 +32,7 @@ public class NavigationButton extends MotionSensitivePanel
 
     private Image buttonImage, pressedImage;
     private int normalY, pressedY;
-    private boolean pressed;
+    private boolean pressed, sensitiveAreaEntered;
     private Vector listeners;
     private Tooltip tooltip;  
     
@@ -96,10 +96,12 @@ public class NavigationButton extends MotionSensitivePanel
 
     public void sensitiveAreaEntered(SensitiveAreaEvent event) {
         this.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+        sensitiveAreaEntered = true;
     }
 
     public void sensitiveAreaExited(SensitiveAreaEvent event) {
         this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+        sensitiveAreaEntered = false;
     }
     
     public void setBounds(int x, int y, int width, int height) {
@@ -110,7 +112,8 @@ public class NavigationButton extends MotionSensitivePanel
     
     public void mousePressed(MouseEvent event) {
         super.mousePressed(event);
-        if(!pressed) {
+        // only a press on the masked area pushes the button
+        if(!pressed && sensitiveAreaEntered) {
             pressed = true;
             repaint();
         }
@@ -154,8 +157,9 @@ public class NavigationButton extends MotionSensitivePanel
     }
     
     protected void fireActionEvent(ActionEvent event) {
-        Iterator it = listeners.iterator();
-        // Listeners are called synchronously in the order they were added.
+        // Listeners are called synchronously in the order they were added, from a copy, so that a
+        // listener may add or remove listeners.
+        Iterator it = new Vector(listeners).iterator();
         while(it.hasNext()) {
             ((ActionListener)it.next()).actionPerformed(event);
         }

@@ -100,7 +100,8 @@ public class DragAndDrop {
                 compToSources.remove(key);
 
                 Component c = (Component)key;
-                if(listenedComponents.containsKey(c)) {
+                // a component that is still a drop target keeps its mouse listener
+                if(listenedComponents.containsKey(c) && !compToTargets.containsKey(c)) {
                     c.removeMouseMotionListener(mouseListener);
             		c.removeMouseListener(mouseListener);
                     
@@ -129,7 +130,8 @@ public class DragAndDrop {
                 compToTargets.remove(key);
 
                 Component c = (Component)key;
-                if(listenedComponents.containsKey(c)) {
+                // a component that is still a drag source keeps its mouse listener
+                if(listenedComponents.containsKey(c) && !compToSources.containsKey(c)) {
                     c.removeMouseMotionListener(mouseListener);
             		c.removeMouseListener(mouseListener);
                     
@@ -192,11 +194,11 @@ public class DragAndDrop {
         fireDragAndDropEvent(event);
         
         actualSource = null; actualTarget = null; actualTransferObject = null;
-        dragInitEvent = null;
+        dragInitEvent = null; lastEnteredComponent = null;
         
         state = NO_OPERATION;
         
-        soundReject.play();
+        if(soundReject != null) soundReject.play();
     }
     
     /**
@@ -237,11 +239,11 @@ public class DragAndDrop {
         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         
         actualSource = null; actualTarget = null; actualTransferObject = null;
-        dragInitEvent = null;
+        dragInitEvent = null; lastEnteredComponent = null;
         
         state = NO_OPERATION;
         
-        soundAccept.play();
+        if(soundAccept != null) soundAccept.play();
     }
     
     public static void requestSwap(DropTargetEvent dropEvent, Component newGrabbedItem) {
@@ -274,7 +276,7 @@ public class DragAndDrop {
             
             state = NO_OPERATION;
             actualSource = null; actualTransferObject = null;
-            dragInitEvent = null;
+            dragInitEvent = null; lastEnteredComponent = null;
         }
     }
     
@@ -332,7 +334,7 @@ public class DragAndDrop {
             } else {
                 // A release outside any accepting target aborts the drag, and listeners get ID 3
                 // (dndDragAborted) with the source as event source.
-                soundReject.play();
+                if(soundReject != null) soundReject.play();
                 actualSource.dragAborted(new DragSourceEvent(event.getComponent(), event.getX(), event.getY(), 1, null));
                 setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                 
@@ -345,7 +347,7 @@ public class DragAndDrop {
                 
                 state = NO_OPERATION;
                 actualSource = null; actualTransferObject = null;
-                dragInitEvent = null;
+                dragInitEvent = null; lastEnteredComponent = null;
             }
         // if an enter or exit event arrive, just pass these on to the responding
         // drop target.

@@ -119,6 +119,9 @@ public class DragAndDropArea implements DragSource, SingleComponentContainer {
         // The sensitive area is rebuilt from the new position. Without this, hit testing would
         // still use the old rectangle. The anchor and edge points are not recomputed here.
         this.setSensitiveArea(new ralrotro.sensitive.RectangularSensitiveArea(x, y, width, height));
+        // a component already held moves along with the area
+        if(component != null)
+            panel.setLocation(getComponentX(), getComponentY());
     }
 
     public void setLocationCentered(int x, int y) {

@@ -123,6 +123,7 @@ public class DragAndDropBox extends JPanel implements DragSource, DropTarget, Si
         }
 
         this.isEnabled = enable;
+        super.setEnabled(enable);
     }
 
     public void setComponent(Component c) {

@@ -278,8 +278,9 @@ public class DragAndDropPanel extends MotionSensitivePanel
         oldy = y;
         //Test areas
         boolean shouldRepaint = false;
-        // This cast throws ClassCastException if the transfer object is not a Component, unlike
-        // dropRequested, which checks first.
+        // Only Component transfer objects can be dropped, as dropRequested checks, so no area is
+        // activated for anything else.
+        if (!(event.getTransferObject() instanceof Component)) return;
         Component droppedComponent = (Component) event.getTransferObject();
         for (Iterator iterator = areas.iterator(); iterator.hasNext(); ) {
             DragAndDropArea area = (DragAndDropArea) iterator.next();

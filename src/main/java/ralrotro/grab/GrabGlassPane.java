@@ -246,8 +246,8 @@ public class GrabGlassPane extends JPanel implements MouseListener, MouseMotionL
 	
 	public void mouseMoved(MouseEvent evt)
 	{
-		// Requires a grabbable image to be set.
-		Color color = image.getColor(evt.getX() - imageX,evt.getY() - imageY);
+		// Without a grabbable image there is no color, and the pane stays inactive.
+		Color color = image == null ? null : image.getColor(evt.getX() - imageX,evt.getY() - imageY);
 		
 		// Active on any non-black pixel or inside the core border. Transparent pixels of the ABGR
 		// copy are all zero, so they read as black.

@@ -99,6 +99,8 @@ public class MotionSensitivePanel
 	
 	public void removeSensitiveArea(SensitiveArea area){
 		areas.remove(area);
+		// a removed area is no longer the one under the mouse
+		if(actualArea == area) actualArea = null;
 	}
 	
 	/**

@@ -74,8 +74,9 @@ public class Tooltip extends JFrame implements AWTEventListener, MouseListener,
   private int fixedY, fixedX;
   public boolean isXFixed, isYFixed;
   private Thread thread;
-  private boolean isWaiting, listenForMouseMotions, hideTipAtNextEnter;
-  private MouseEvent lastEvent;
+  private volatile boolean isWaiting;
+  private boolean listenForMouseMotions, hideTipAtNextEnter;
+  private volatile MouseEvent lastEvent;
   private boolean moveOnEnter;
 
   public Tooltip(Component component, int verticalAlignment) {
@@ -412,8 +413,10 @@ public class Tooltip extends JFrame implements AWTEventListener, MouseListener,
   }
 
   public void start() {
-    // isWaiting is set only inside run(), so it is false until the started thread has begun.
+    // isWaiting is set here, before the thread begins, so that a second call starts no second
+    // thread.
     if (!isWaiting) {
+      isWaiting = true;
       thread = new Thread(this);
       thread.start();
     }
@@ -425,7 +428,6 @@ public class Tooltip extends JFrame implements AWTEventListener, MouseListener,
    * ends the loop.
    */
   public void run() {
-  isWaiting = true;
     while(isWaiting) {
       MouseEvent oldEvent = lastEvent;
       try {
@@ -435,8 +437,14 @@ public class Tooltip extends JFrame implements AWTEventListener, MouseListener,
       }
       if (isWaiting && (lastEvent == oldEvent)) {
         isWaiting = false;
-        showTooltip(lastEvent);
-        setActualTooltip(this);
+        // The tip is placed and shown on the event thread, like every Swing change.
+        final MouseEvent event = lastEvent;
+        SwingUtilities.invokeLater(new Runnable() {
+          public void run() {
+            showTooltip(event);
+            setActualTooltip(Tooltip.this);
+          }
+        });
       }
     }
   }

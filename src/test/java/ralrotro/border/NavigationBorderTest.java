@@ -2,8 +2,11 @@ package ralrotro.border;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Color;
+import java.awt.Point;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -82,8 +85,19 @@ public class NavigationBorderTest {
         Gui.move(border, 901, 740);
         Gui.move(border, 900, 740);
         assertTrue(Gui.waitFor(() -> Gui.tooltipShows("Nächstes Bild")));
+        // a click below the button's masked area does nothing
+        Gui.click(border, 900, 765);
+        assertTrue(level1.isShowing());
+        // level 1 hides the board, the new level 2 shows its top edge again in front of the frame
+        Point p = border.getLocationOnScreen();
+        Color board = Gui.robot.getPixelColor(p.x + 800, p.y + 718);
+        Gui.edt(() -> border.setBoardVisible(false));
+        Gui.settle();
+        assertNotEquals(board, Gui.robot.getPixelColor(p.x + 800, p.y + 718));
         Gui.click(border, 900, 740);
         assertTrue(Gui.waitFor(() -> level2.isShowing()));
+        Gui.settle();
+        assertEquals(board, Gui.robot.getPixelColor(p.x + 800, p.y + 718));
     }
 
     @Test

@@ -66,7 +66,9 @@ public class DragAndDropTest {
     void aLabelIsDraggedFromOneBoxIntoAnEmptyOneWithACursorThatShowsIt() {
         JPanel content = new JPanel(new FlowLayout());
         DragAndDropBox[] boxes = new DragAndDropBox[2];
-        JLabel word = new JLabel("Wort");
+        JLabel word = new JLabel("Wort"), other = new JLabel("Satz");
+        DragAndDropPanel panel = new DragAndDropPanel();
+        DragAndDropArea area = new DragAndDropArea(0, 0, 100, 50);
         String[] cursor = new String[1];
         Gui.edt(() -> {
             frame = ContextFactory.getFrame(500, 300, ContextFactory.CENTER, ContextFactory.NONE);
@@ -74,6 +76,12 @@ public class DragAndDropTest {
             boxes[1] = new DragAndDropBox(100, 50);
             content.add(boxes[0]);
             content.add(boxes[1]);
+            // a label that fills its area and panel, so a drag leaves it straight into no target
+            other.setPreferredSize(new Dimension(100, 50));
+            panel.setPreferredSize(new Dimension(100, 50));
+            panel.addArea(area);
+            area.setComponent(other);
+            content.add(panel);
             DragAndDrop.addDragAndDropListener(recorder());
             DragAndDrop.addDragAndDropListener(new DragAndDropListener() {
                 public void dndElementDropped(DragAndDropEvent e) { }
@@ -91,6 +99,11 @@ public class DragAndDropTest {
         assertSame(word, boxes[1].getComponent());
         assertTrue(boxes[0].isEmpty());
         assertEquals(List.of("started", "dropped"), events);
+        // a later drag released beside every target goes back, not into the box of the last drop
+        Gui.drag(panel, 50, 25, 0, 150);
+        assertSame(other, area.getComponent());
+        assertSame(word, boxes[1].getComponent());
+        assertEquals(List.of("started", "dropped", "started", "aborted"), events);
     }
 
     @Test
@@ -139,6 +152,10 @@ public class DragAndDropTest {
         // W dragged out of its area arrives as V
         Gui.drag(panel, 60, 90, 130, 0);
         assertSame(v, empty.getComponent());
+        // a moved area takes the component it holds along
+        Gui.edt(() -> b.setLocation(280, 70));
+        Gui.settle();
+        assertEquals(new Point(b.getComponentX(), b.getComponentY()), x.getParent().getLocation());
     }
 
     @Test
