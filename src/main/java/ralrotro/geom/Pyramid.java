@@ -4,6 +4,7 @@ import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.Stroke;
 
 public class Pyramid
 {
@@ -88,7 +89,8 @@ public class Pyramid
 		// Hidden edges are drawn in white, and dashed only when g2 is a Graphics2D; otherwise they
 		// are solid.
 		g2.setColor(Color.white);
-		// The dashed stroke stays set on g2 after paint returns.
+		// The dashed stroke is set for the hidden edges only; the former stroke is put back below.
+		Stroke stroke = null;
 		if (g2 instanceof Graphics2D)
         {
 
@@ -97,11 +99,13 @@ public class Pyramid
 		        new BasicStroke(1, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL,
 		                        8, dash1, 0);
 				    
-			((Graphics2D) g2).getStroke();
+			stroke = ((Graphics2D) g2).getStroke();
 			((Graphics2D) g2).setStroke(dashed);
         }
 		g2.drawLine((int)Math.round(x - (b/4)*Math.cos(45.0)-b/2),(int)Math.round(y + h - (b/4)*Math.sin(45.0)),(int)Math.round(x - (b/4)*Math.cos(45.0)+b/2),(int)Math.round(y + h - (b/4)*Math.sin(45.0)));
 		g2.drawLine((int)Math.round(x - (b/4)*Math.cos(45.0)+b/2),(int)Math.round(y + h - (b/4)*Math.sin(45.0)),(int)Math.round(x + (b/4)*Math.cos(45.0)+b/2),(int)Math.round(y + h + (b/4)*Math.sin(45.0)));
 		g2.drawLine((int)Math.round(x - (b/4)*Math.cos(45.0)+b/2),(int)Math.round(y + h - (b/4)*Math.sin(45.0)),x,y);
+		if (stroke != null)
+			((Graphics2D) g2).setStroke(stroke);
 	}
 }

@@ -55,13 +55,15 @@ public class MoviePanel extends JPanel implements ControllerListener {
    *
    * @param   movieFile name of the movie to play as a String.
    * @param   controlComponentPresent whether the panel has a control component.
+   * @throws  IllegalArgumentException if no player can be created for the movie file.
+   * @throws  IllegalStateException if the player cannot prefetch the movie.
    */
   public MoviePanel(String movieFile, boolean controlComponentPresent) {
 
     // store the name of the movie file
     this.file=movieFile;
 
-    // Stays null only if creation fails, and in that case the process exits in the catch below.
+    // Stays null only if creation fails, and in that case the constructor throws below.
     player=null;
 
     try {
@@ -71,14 +73,13 @@ public class MoviePanel extends JPanel implements ControllerListener {
     }
     catch (Exception e) {
       System.err.println("Could not create player.");
-      // Exits with status 0 even though this is an error.
-      System.exit(0);
+      throw new IllegalArgumentException("Could not create player for " + movieFile, e);
     }
 
     // With no layout manager, the visual component is sized only by the setBounds override.
     setLayout(null);
     this.hasControlComponent=controlComponentPresent;
-    // Blocks for up to 10000 ms while prefetching; if prefetching fails, the process exits.
+    // Blocks for up to 10000 ms while prefetching; if prefetching fails, the constructor throws.
     open();
     isRunning=false;
 
@@ -119,7 +120,7 @@ public class MoviePanel extends JPanel implements ControllerListener {
     // prefetch and wait
     if (!sh.prefetch(10000)) {
       System.err.println("Could not prefetch processor.");
-      System.exit(0);
+      throw new IllegalStateException("Could not prefetch " + file);
     }
 
     // get displaycomponet
@@ -288,7 +289,8 @@ public class MoviePanel extends JPanel implements ControllerListener {
    * Fires an movie event.
    */
   protected void fireMovieEvent(MovieEvent event) {
-    Iterator iterator=movieListeners.iterator();
+    // A copy is walked, so that a listener may remove itself when notified.
+    Iterator iterator=new Vector(movieListeners).iterator();
 
     while (iterator.hasNext())
       ((MovieListener) iterator.next()).movieStateChanged(event);

@@ -223,9 +223,9 @@ public class Scale {
 				right_xi -= endLength;
 
 		float pixel_percentage;					
-		// The unshown span is taken out of the value range so the visible parts fill the line.
-		// Equal borders divide by zero.
-		pixel_percentage = (float) (right_xi - left_xi) / (float) 
+		// The unshown span is taken out of the value range, and its fixed gap out of the line, so
+		// the visible parts and the gap fill the line. Equal borders divide by zero.
+		pixel_percentage = (float) (right_xi - left_xi - (hasUnshownRange ? unshownWidth : 0)) / (float) 
 									(rightBorders[base] - leftBorders[base] - 
 											(hasUnshownRange ? (unshownRightX - unshownLeftX) : 0));
 			

@@ -16,6 +16,7 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Stroke;
+import java.awt.geom.Point2D;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -164,9 +165,9 @@ public class ScaleComponent extends DragAndDropPanel implements DragAndDropListe
 		if (dndAreasToAdd.size() > 0) {
 			for (Enumeration en = dndAreasToAdd.keys(); en.hasMoreElements();) {
 				DragAndDropArea area = (DragAndDropArea) en.nextElement();
-				Dimension dim = (Dimension) dndAreasToAdd.get(area);
-				float para1 = (float) dim.getWidth();
-				float para2 = (float) dim.getHeight();
+				Point2D.Float values = (Point2D.Float) dndAreasToAdd.get(area);
+				float para1 = values.x;
+				float para2 = values.y;
 				int va1 = scale.getX(para1,10,getWidth()-20);
 				int va2 = scale.getX(para2,10,getWidth()-20);
 				int y = 54;
@@ -206,9 +207,8 @@ public class ScaleComponent extends DragAndDropPanel implements DragAndDropListe
 	 */
 	public DragAndDropArea addDragAndDropArea(float x1,float x2,Dimension witness,int type) {		
 		DragAndDropArea c = new DragAndDropArea(0,0,witness.width,witness.height,0,0,3,type);
-		Dimension dim = new Dimension();
-		dim.setSize(x1,x2);
-		dndAreasToAdd.put(c,dim);
+		// the two values are kept as they are; a Dimension would round them up to ints
+		dndAreasToAdd.put(c,new Point2D.Float(x1,x2));
 		return c;
 	} 	
 	

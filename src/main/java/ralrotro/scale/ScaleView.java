@@ -273,12 +273,12 @@ public class ScaleView
 	}
 	
 	/**
-	 * activatedRange is not cleared here, so a press after leaving still opens the last entered
-	 * zoom range.
+	 * activatedRange is cleared here, so a press after leaving opens no zoom range.
 	 */
 	public void sensitiveAreaExited(SensitiveAreaEvent evt){
 		if(activatedRange != null){
 			scaleComponent.removeHighlight(activatedRange);
+			activatedRange = null;
 		}
 		repaint();
 	}
@@ -295,6 +295,7 @@ public class ScaleView
 	public void mouseReleased(MouseEvent e){  }	
 	
 	public void setBackground(Color c){
+		super.setBackground(c);
 		// The null checks are needed because JPanel's constructor may call setBackground before
 		// these fields are assigned.
 		if(scaleComponent != null){

@@ -185,7 +185,7 @@ public class TablePanel extends JPanel implements FocusListener {
 			g.drawString(nwColLabel,colWidth-nwColLabelWidth-3,tableY+rowHeight/2);
 			int nwRowLabelY = tableY+rowHeight/2+fontSize;
 			// Pulls the row title up when it would land exactly on the bottom grid line.
-			if(nwRowLabelY==rowHeight) nwRowLabelY-=3;
+			if(nwRowLabelY==tableY+rowHeight) nwRowLabelY-=3;
 			g.drawString(nwRowLabel,5,nwRowLabelY);
 			g.setFont(currFont);
 		} 

@@ -57,9 +57,9 @@ public class Clock extends MotionSensitivePanel implements SensitiveAreaListener
     String text;  // Übergangswert für String mit der Zeit
     boolean imageConstructed; // Ist das Bild schon aufgebaut?
     int areaNumber; // Speichert welches Areal gerade aktiv ist
-    boolean clockStarted; // Ist die Uhr gestartet?
+    volatile boolean clockStarted; // Ist die Uhr gestartet?
     boolean mouseInArea; // Bendet sich die Maus innerhalb eines Areals?
-    Thread thread;
+    volatile Thread thread;
     Vector clockListeners;
     /**
      * Number of 10 ms sleeps per tick. The default of 100 gives one step per second.
@@ -405,14 +405,15 @@ public class Clock extends MotionSensitivePanel implements SensitiveAreaListener
      * clockStopped from this thread.
      */
     public void run(){
-          while(clockStarted) {
+          // A thread that a later start has replaced ends, even if the clock runs again.
+          while(clockStarted && thread == Thread.currentThread()) {
                     try {
                               // Sleeps in 10 ms slices so that a stop takes effect quickly instead
                               // of after the whole interval.
                               for (int i=0;clockStarted && i<changeTime;i++) {
                                         Thread.sleep(10);
                               }
-                              if (clockStarted) {
+                              if (clockStarted && thread == Thread.currentThread()) {
                                         // When the maximum is reached, the clock stops itself on
                                         // the next tick and fires clockStopped.
                                         if (maximumTime!=-1 && time >= maximumTime) {

@@ -46,7 +46,7 @@ public class PowerInspector extends JPanel implements Runnable
 
     double anchorscore;
 
-    boolean animationStarted;
+    volatile boolean animationStarted;
 
     Thread thread;
 

@@ -185,11 +185,11 @@ public class Projector extends JPanel implements DragAndDropListener,Runnable
     
     this.projektorOhneFilm = ImageFactory.getScalableImageIcon("resources/base","projektorOhneFilm.gif");
     this.projektorOhneFilmLabel = new JLabel(projektorOhneFilm);
-    this.projektorOhneFilmLabel.setBounds((this.projektionsFlaeche.getIconWidth()*91)/100,(this.projektionsFlaeche.getIconHeight()*80)/100,this.projektorMitFilm.getIconWidth(),this.projektorOhneFilm.getIconHeight());
+    this.projektorOhneFilmLabel.setBounds((this.projektionsFlaeche.getIconWidth()*91)/100,(this.projektionsFlaeche.getIconHeight()*80)/100,this.projektorOhneFilm.getIconWidth(),this.projektorOhneFilm.getIconHeight());
     
     
     //ADD DRAG AND DROP BOX AND LISTEN TO DROP EVENTS
-    if(dndWidth > 0 && dndWidth > 0)
+    if(dndWidth > 0 && dndHeight > 0)
     {
       this.box = new DragAndDropBox(null,dndWidth,dndHeight);
       this.box.setBounds((this.projektionsFlaeche.getIconWidth()*70)/100,this.projektionsFlaeche.getIconHeight(),dndWidth,dndHeight);
@@ -638,7 +638,7 @@ public class Projector extends JPanel implements DragAndDropListener,Runnable
         case 1:  
                                       this.button.setIcon(this.playIcon);  
                                       this.owner.pauseMovie(false);   
-                                      this.owner.fireProjectorEvent(new ProjectorEvent(this,ProjectorEvent.FINISHED,owner.movieName));
+                                      this.owner.fireProjectorEvent(new ProjectorEvent(this.owner,ProjectorEvent.FINISHED,owner.movieName));
                                       break;      
       }  
     } 

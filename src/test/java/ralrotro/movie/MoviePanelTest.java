@@ -1,6 +1,7 @@
 package ralrotro.movie;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.BorderLayout;
@@ -83,5 +84,7 @@ public class MoviePanelTest {
         movie[0].startMovie();
         movie[0].stopMovie();
         assertTrue(!movie[0].isRunning());
+        // a film that is not there is reported to the caller
+        assertThrows(IllegalArgumentException.class, () -> new MoviePanel("src/test/resources/movies/none.avi"));
     }
 }

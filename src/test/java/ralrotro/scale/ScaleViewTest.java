@@ -62,6 +62,10 @@ public class ScaleViewTest {
         });
         Gui.settle();
         ScaleComponent line = (ScaleComponent) view[0].getComponent(0);
+        // a press beside the zoom range, after the mouse has left it, opens nothing
+        Gui.move(line, line.getValueX(4), line.getLineY());
+        Gui.click(line, line.getValueX(50), line.getLineY());
+        assertTrue(zoomed.isEmpty());
         Gui.move(line, line.getValueX(4), line.getLineY());
         Gui.click(line, line.getValueX(5), line.getLineY());
         assertSame(zoom, view[0].getActualZoomScale());

@@ -68,6 +68,8 @@ public class DisplayWidgetsTest {
         int[] withMedian50 = paint(boxPlot).getRGB(0, 0, 300, 300, null, 0, 300);
         boxPlot.setMed(60);
         assertFalse(Arrays.equals(withMedian50, paint(boxPlot).getRGB(0, 0, 300, 300, null, 0, 300)));
+        // a data set whose values are all equal is drawn too
+        assertTrue(drawn(paint(new BoxPlotPanel(50, 50, 50, 50, 50, false))) > 0);
         assertTrue(drawn(paint(new RulerComponent(0, 10, 1, "cm"))) > 0);
         assertTrue(drawn(paint(g -> new Cylinder(50, 50, 40, 100).paint(g))) > 0);
         assertTrue(drawn(paint(g -> new Pyramid(50, 50, 80, 100, 40).paint(g))) > 0);
