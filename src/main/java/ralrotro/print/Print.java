@@ -21,9 +21,12 @@ public class Print {
 			PrintObject pO = new PrintObject(comp);		
 			Book textBook = new Book();
 			textBook.append(pO, new PageFormat());
-			// If no default printer is installed this is null, and the next call throws a
-			// NullPointerException that the catch below does not handle.
+			// If no default printer is installed this is null, and nothing is printed.
 			PrintService printer = PrintServiceLookup.lookupDefaultPrintService();
+			if (printer == null) {
+				System.err.println("No default printer.");
+				return;
+			}
 		
 			SimpleDoc simpleDoc;
 			simpleDoc = new SimpleDoc(textBook, DocFlavor.SERVICE_FORMATTED.PAGEABLE, null);

@@ -5,6 +5,7 @@ import ralrotro.tooltip.Tooltip;
 import java.applet.Applet;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Dialog;
 import java.awt.Insets;
 import java.awt.Window;
 import java.io.IOException;
@@ -139,8 +140,7 @@ public class ComponentFactory {
 	 * Creates an undecorated modal dialog owned by the window containing the given component.
 	 **/
 	public static JDialog getMessageDialog(Component component) {
-		// The component must already be inside a JFrame or JDialog; for any other ancestor, or
-		// none, no dialog is created here.
+		// A JFrame or JDialog owns the dialog as such; any other window, or none, as a window.
 		Window windowAncestor = SwingUtilities.getWindowAncestor(component);
 
 		JDialog dialog = null;
@@ -149,6 +149,8 @@ public class ComponentFactory {
 			dialog = new JDialog((JFrame) windowAncestor, true);
 		} else if (windowAncestor instanceof JDialog) {
 			dialog = new JDialog((JDialog) windowAncestor, true);
+		} else {
+			dialog = new JDialog(windowAncestor, Dialog.ModalityType.APPLICATION_MODAL);
 		}	
 		
 		dialog.setResizable(false);

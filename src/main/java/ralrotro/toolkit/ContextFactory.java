@@ -9,7 +9,6 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
-import java.awt.GridLayout;
 import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.event.WindowAdapter;
@@ -244,10 +243,10 @@ public class ContextFactory {
 
 		// Previous content is removed, so each call shows exactly one component.
 		frame.getContentPane().removeAll();
-		// A 1 by 1 GridLayout stretches the component over the whole content pane; the
-		// GridBagLayout from getFrame no longer applies.
-		frame.getContentPane().setLayout(new GridLayout(1, 1));
-		frame.getContentPane().add(component);
+		// The component is added under the constraints of getFrame, so their anchor and fill decide
+		// where it sits and how far it grows.
+		frame.getContentPane().setLayout(new GridBagLayout());
+		frame.getContentPane().add(component, constraints);
 		
 		// validate lays out the new content before the frame is repainted or shown.
 		frame.validate();

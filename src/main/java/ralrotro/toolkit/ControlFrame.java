@@ -748,8 +748,8 @@ public class ControlFrame extends JFrame implements ActionListener, LevelListene
     public void setVisible(boolean visible)
     {
         super.setVisible(visible);
-        // shownOnScreen is called on every setVisible, including setVisible(false).
-        if (this.component != null && this.component instanceof LevelPanel)
+        // shownOnScreen is called only when the frame is shown.
+        if (visible && this.component != null && this.component instanceof LevelPanel)
             this.component.shownOnScreen();
     }
 

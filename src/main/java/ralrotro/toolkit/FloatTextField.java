@@ -102,10 +102,11 @@ public class FloatTextField extends JTextField {
             if ((e.getActionCommand().equals("-")) ||
                 (e.getActionCommand().equals(",")) ||
                 (e.getActionCommand().equals("."))) {
-                 // a minus sign is only accepted at the start, a separator only once
+                 // a minus sign is only accepted at the start and only once, a separator only once
                  if ((e.getActionCommand().equals("-") &&
                         (textField.getCaretPosition() != 0) ||
-                        (textField.getText().equals("0"))) &&
+                        (textField.getText().equals("0")) ||
+                        (e.getActionCommand().equals("-") && textField.getText().startsWith("-"))) &&
                         !e.getActionCommand().equals(",") &&
                         !e.getActionCommand().equals(".")) {
                 } else

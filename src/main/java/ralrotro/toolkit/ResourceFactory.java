@@ -135,7 +135,8 @@ public class ResourceFactory {
     // Outside applets, the language-suffixed name is tried first and the plain name is the
     // fallback. For example, "help.html" with "de" becomes "help_de.html".
     if ((loader != null) && (loader instanceof Applet)) {
-      URL url = getURL(name);
+      // getURL puts the base directory in front itself
+      URL url = getURL(fileName);
       System.out.println(url.getFile());
       file = new File(url.getFile());
     }

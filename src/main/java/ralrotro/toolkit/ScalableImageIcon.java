@@ -2,6 +2,7 @@ package ralrotro.toolkit;
 
 import java.awt.Component;
 import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.Point;
 import java.awt.image.BufferedImage;
@@ -78,8 +79,14 @@ public class ScalableImageIcon extends ImageIcon {
     }
     if (scaledImage != null)
       scaledImage.flush();
-    scaledImage = new BufferedImage(width, height, BufferedImage.TYPE_4BYTE_ABGR);
-    scaledImage.createGraphics().drawImage(super.getImage(), 0, 0, width, height, null);
+    // An image that did not load, or scales to nothing, leaves the icon empty.
+    scaledImage = null;
+    if (width > 0 && height > 0) {
+      scaledImage = new BufferedImage(width, height, BufferedImage.TYPE_4BYTE_ABGR);
+      Graphics2D graphics = scaledImage.createGraphics();
+      graphics.drawImage(super.getImage(), 0, 0, width, height, null);
+      graphics.dispose();
+    }
   }
 
   public int getIconWidth() {

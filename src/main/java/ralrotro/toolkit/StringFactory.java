@@ -17,9 +17,9 @@ public class StringFactory {
   public static void setLocale(Locale newLocale) {
     locale = newLocale;
     language = locale.getLanguage();
-    // The bundle is read from the same file for every locale. If no stream is found, the earlier
-    // bundle stays in use, while the language is updated either way.
-    InputStream stream = ResourceFactory.getInputStream("strings_de.txt");
+    // The bundle is read from the file of the language, e.g. strings_de.txt. If no stream is
+    // found, the earlier bundle stays in use, while the language is updated either way.
+    InputStream stream = ResourceFactory.getInputStream("strings_" + language + ".txt");
     if (stream != null) {
       try {
         resourceBundle = new PropertyResourceBundle(stream);

@@ -101,6 +101,8 @@ public class ContextFactoryTest {
         Gui.settle();
         JLabel label = (JLabel) level.getComponent(0);
         assertEquals(600 / 60f, label.getFont().getSize2D());
+        // a frame that does not fill keeps the level at its preferred size
+        assertEquals(level.getPreferredSize(), level.getSize());
         JEditorPane html = (JEditorPane) ((JScrollPane) level.getComponent(6)).getViewport().getView();
         assertTrue(html.getText().contains("Hilfe"));
         // the clock has painted its face
@@ -110,5 +112,8 @@ public class ContextFactoryTest {
         JDialog[] dialog = new JDialog[1];
         Gui.edt(() -> dialog[0] = ComponentFactory.getMessageDialog(label));
         assertTrue(dialog[0].isUndecorated() && dialog[0].getOwner() == frame);
+        // a component in no window gets a dialog of its own
+        Gui.edt(() -> dialog[0] = ComponentFactory.getMessageDialog(new JLabel("?")));
+        assertTrue(dialog[0].isUndecorated());
     }
 }

@@ -49,8 +49,9 @@ public class NumberTextFieldTest {
             frame.setVisible(true);
         });
         Gui.settle();
+        // a second minus, typed at the start, is refused too
         type(floats, KeyEvent.VK_MINUS, KeyEvent.VK_2, KeyEvent.VK_COMMA, KeyEvent.VK_5, KeyEvent.VK_COMMA,
-                KeyEvent.VK_X);
+                KeyEvent.VK_X, KeyEvent.VK_HOME, KeyEvent.VK_MINUS);
         assertEquals(-2.5f, floats.getValue());
         // a minus after the first digit, a separator and a letter are refused; Enter moves on
         type(integers, KeyEvent.VK_MINUS, KeyEvent.VK_4, KeyEvent.VK_MINUS, KeyEvent.VK_COMMA, KeyEvent.VK_2,
