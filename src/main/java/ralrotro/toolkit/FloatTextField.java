@@ -104,9 +104,8 @@ public class FloatTextField extends JTextField {
                 (e.getActionCommand().equals("."))) {
                  // a minus sign is only accepted at the start and only once, a separator only once
                  if ((e.getActionCommand().equals("-") &&
-                        (textField.getCaretPosition() != 0) ||
-                        (textField.getText().equals("0")) ||
-                        (e.getActionCommand().equals("-") && textField.getText().startsWith("-"))) &&
+                        (textField.getCaretPosition() != 0 || textField.getText().startsWith("-")) ||
+                        (textField.getText().equals("0"))) &&
                         !e.getActionCommand().equals(",") &&
                         !e.getActionCommand().equals(".")) {
                 } else
