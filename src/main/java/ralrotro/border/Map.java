@@ -121,7 +121,7 @@ public class Map extends MotionSensitivePanel implements SensitiveAreaListener, 
 
         ColorSensitiveArea colorSensitiveArea = new ColorSensitiveArea(new Color(255, 0, 0), areaImage, 0, 0);
         addSensitiveArea(colorSensitiveArea);
-        tooltip = new Tooltip(colorSensitiveArea, 4);
+        tooltip = new Tooltip(colorSensitiveArea, Tooltip.MOUSE_EAST);
 
         JLabel l = new JLabel("\u00dcbersichtskarte");
         l.setBorder(new EmptyBorder(2, 2, 2, 2));

@@ -600,7 +600,7 @@ public class NavigationBorder extends JComponent implements ActionListener, Leve
 		map = new Map(this, "resources/control", "Leinwand.gif", "LeinwandRot.gif");
 		// The map is centred horizontally and starts mostly above the top edge, with only 23
 		// pixels showing. It slides down no further than y -5.
-		map.setBounds((1024 - map.getMapWidth()) / 2, 23 - map.getMapHeight(), map.getMapWidth(), map.getMapHeight());
+		map.setBounds((DEFAULT_WIDTH - map.getMapWidth()) / 2, 23 - map.getMapHeight(), map.getMapWidth(), map.getMapHeight());
 		map.setMinY(23 - map.getMapHeight());
 		map.setMaxY(-5);
 		map.addMapListener(this);
@@ -927,10 +927,10 @@ public class NavigationBorder extends JComponent implements ActionListener, Leve
 	 */
 	public void introductionStateChanged(IntroductionEvent e) {
 		switch (e.getID()) {
-		// Event ID 1 brings back the level that was shown before the introduction. ownerComponent
-		// is cleared even when it was already null, so the next first visit can start an
+		// STOPPED brings back the level that was shown before the introduction. ownerComponent is
+		// cleared even when it was already null, so the next first visit can start an
 		// introduction.
-		case 1:
+		case IntroductionEvent.STOPPED:
 			// Restore the component saved before the introduction
 			if (ownerComponent != null)
 				setComponent((LevelPanel) ownerComponent);

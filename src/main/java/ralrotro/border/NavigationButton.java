@@ -55,7 +55,7 @@ public class NavigationButton extends MotionSensitivePanel
         ColorSensitiveArea area = new ColorSensitiveArea(new Color(255,0,0), maskImage, 0, 0);
         
         this.addSensitiveArea(area);
-        tooltip = new Tooltip(area, 4);
+        tooltip = new Tooltip(area, Tooltip.MOUSE_EAST);
 
         JLabel label = new JLabel(tooltipText);
         label.setBorder(new EmptyBorder(2, 2, 2, 2));

@@ -171,9 +171,8 @@ public class DragAndDrop {
 
         state = DRAG_STARTED;
         
-        // ID 2 is dispatched to listeners as dndDragStarted.
         DragAndDropEvent event = new DragAndDropEvent(dragInitEvent.getComponent(), 
-                                                      2, 
+                                                      DragAndDropEvent.DRAG_STARTED, 
                                                       object);
         event.setSourceIdentifier(actualSource.getIdentifier());
         event.setTransferObjectIdentifier(getTransferObjectIdentifier(actualTransferObject));
@@ -181,13 +180,13 @@ public class DragAndDrop {
     }
     
     public static void rejectDrop() {
-        // Listeners get the ID 4 event (dndDragRejected) with the target as event source, before
-        // the drag fields are cleared.
-        actualSource.dragAborted(new DragSourceEvent(dropComponent, dropX, dropY, 1, null));
+        // Listeners get the dndDragRejected event with the target as event source, before the drag
+        // fields are cleared.
+        actualSource.dragAborted(new DragSourceEvent(dropComponent, dropX, dropY, DragSourceEvent.DRAG_ABORTED, null));
         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         
         DragAndDropEvent event = new DragAndDropEvent(actualTarget, 
-                                                      4, 
+                                                      DragAndDropEvent.DRAG_REJECTED, 
                                                       actualTransferObject);
         event.setSourceIdentifier(actualTarget.getIdentifier());
         event.setTransferObjectIdentifier(getTransferObjectIdentifier(actualTransferObject));
@@ -207,11 +206,11 @@ public class DragAndDrop {
      * cleared.
      */
     public static void acceptDrop(Component toolTipComponent) {
-        actualSource.dropAccepted(new DragSourceEvent(dropComponent, dropX, dropY, 2, 
+        actualSource.dropAccepted(new DragSourceEvent(dropComponent, dropX, dropY, DragSourceEvent.DROP_ACCEPTED, 
                                                       toolTipComponent));
         
         DragAndDropEvent dropEvent = new DragAndDropEvent(actualTarget, 
-                                                          0, 
+                                                          DragAndDropEvent.ELEMENT_DROPPED, 
                                                           actualTransferObject);
         dropEvent.setSourceIdentifier(actualTarget.getIdentifier());
         dropEvent.setTransferObjectIdentifier(getTransferObjectIdentifier(actualTransferObject));
@@ -251,7 +250,7 @@ public class DragAndDrop {
         // source is also the target or if the drag source doesn't answer affirmatively
         boolean confirmed = 
             actualSource.swapRequested(new DragSourceEvent(newGrabbedItem, 0, 0, 
-                                                           3, null)) 
+                                                           DragSourceEvent.SWAP_REQUESTED, null)) 
             && actualSource != actualTarget;
         
         // swapRequested is evaluated before the identity check, so the source is asked even when
@@ -260,15 +259,15 @@ public class DragAndDrop {
         if(confirmed) {
             actualTarget.dropRequested(new DropTargetEvent(dropEvent.getComponent(), dropEvent.getTransferObject(), 
                                                            dropEvent.getX(), dropEvent.getY(), 
-                                                           0, true));
+                                                           DropTargetEvent.DROP_REQUESTED, true));
         } else {
-            actualSource.dragAborted(new DragSourceEvent(dropEvent.getComponent(), 0, 0, 1, null));
+            actualSource.dragAborted(new DragSourceEvent(dropEvent.getComponent(), 0, 0, DragSourceEvent.DRAG_ABORTED, null));
             actualTarget.dropAborted(new DropTargetEvent(dropEvent.getComponent(), dropEvent.getTransferObject(), 
-                                                         0, 0, 4, false));
+                                                         0, 0, DropTargetEvent.DROP_ABORTED, false));
             setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             
             DragAndDropEvent abortEvent = new DragAndDropEvent(actualSource, 
-                                                               3, 
+                                                               DragAndDropEvent.DRAG_ABORTED, 
                                                                actualTransferObject);
             abortEvent.setSourceIdentifier(actualSource.getIdentifier());
             abortEvent.setTransferObjectIdentifier(getTransferObjectIdentifier(actualTransferObject));
@@ -298,7 +297,7 @@ public class DragAndDrop {
             actualSource = (DragSource)compToSources.get(c);
             
             dragInitEvent = new DragSourceEvent(c, event.getX(), event.getY(), 
-                                                0, 
+                                                DragSourceEvent.DRAG_INITIALIZED, 
                                                 null);
         } else if(state == WAITING_FOR_DRAG) {
             //if the next event is a mouse dragged or exited event, a drag has initalized
@@ -330,16 +329,16 @@ public class DragAndDrop {
                 
                 actualTarget.dropRequested(new DropTargetEvent(event.getComponent(), actualTransferObject, 
                                                                dropX, dropY, 
-                                                               0, false));
+                                                               DropTargetEvent.DROP_REQUESTED, false));
             } else {
-                // A release outside any accepting target aborts the drag, and listeners get ID 3
-                // (dndDragAborted) with the source as event source.
+                // A release outside any accepting target aborts the drag, and listeners get
+                // dndDragAborted with the source as event source.
                 if(soundReject != null) soundReject.play();
-                actualSource.dragAborted(new DragSourceEvent(event.getComponent(), event.getX(), event.getY(), 1, null));
+                actualSource.dragAborted(new DragSourceEvent(event.getComponent(), event.getX(), event.getY(), DragSourceEvent.DRAG_ABORTED, null));
                 setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                 
                 DragAndDropEvent abortEvent = new DragAndDropEvent(actualSource, 
-                                                                   3, 
+                                                                   DragAndDropEvent.DRAG_ABORTED, 
                                                                    actualTransferObject);
                 abortEvent.setSourceIdentifier(actualSource.getIdentifier());
                 abortEvent.setTransferObjectIdentifier(getTransferObjectIdentifier(actualTransferObject));
@@ -356,7 +355,7 @@ public class DragAndDrop {
                 // A target accepts the drag by returning true from dragEntered, and only then
                 // becomes the drop candidate.
                 if(((DropTarget)compToTargets.get(c)).dragEntered(new DropTargetEvent(c, actualTransferObject, event.getX(), event.getY(), 
-                                                                                    1, false))) {
+                                                                                    DropTargetEvent.DRAG_ENTERED, false))) {
                     lastEnteredComponent = c;
                 }
             }
@@ -365,7 +364,7 @@ public class DragAndDrop {
         } else if(id == MouseEvent.MOUSE_EXITED) {
             if(state == DRAG_STARTED) {
                 if(compToTargets.containsKey(c) && ((DropTarget)compToTargets.get(c)).dragExited(new DropTargetEvent(c, actualTransferObject, event.getX(), event.getY(), 
-                                                                                    2, false))) {
+                                                                                    DropTargetEvent.DRAG_EXITED, false))) {
                     lastEnteredComponent = null;
                 }
             } 
@@ -382,7 +381,7 @@ public class DragAndDrop {
                 int x = (int)(current.getX() + event.getX() - target.getX()),
                     y = (int)(current.getY() + event.getY() - target.getY());
 
-                ((DropTarget)compToTargets.get(lastEnteredComponent)).dragOver(new DropTargetEvent(c, actualTransferObject, x, y, 3, false));
+                ((DropTarget)compToTargets.get(lastEnteredComponent)).dragOver(new DropTargetEvent(c, actualTransferObject, x, y, DropTargetEvent.DRAG_OVER, false));
             }
         }
     }
@@ -415,19 +414,19 @@ public class DragAndDrop {
             DragAndDropListener listener = (DragAndDropListener)it.next();
             // Events with an ID outside 0 to 4 reach no listener.
             switch(event.getID()) {
-                case 2:
+                case DragAndDropEvent.DRAG_STARTED:
                     listener.dndDragStarted(event);
                     break;
-                case 3:
+                case DragAndDropEvent.DRAG_ABORTED:
                     listener.dndDragAborted(event);
                     break;
-                case 4:
+                case DragAndDropEvent.DRAG_REJECTED:
                     listener.dndDragRejected(event);
                     break;
-                case 0:
+                case DragAndDropEvent.ELEMENT_DROPPED:
                     listener.dndElementDropped(event);
                     break;
-                case 1:
+                case DragAndDropEvent.ELEMENT_REMOVED:
                     listener.dndElementRemoved(event);
                     break;
             }

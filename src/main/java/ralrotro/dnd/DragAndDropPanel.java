@@ -212,12 +212,12 @@ public class DragAndDropPanel extends MotionSensitivePanel
                         DragAndDrop.requestSwap(event, area.getSwapComponent());
                         return;
                     }
-                    // On the second pass, an ID 1 (removed) event for the displaced component is
-                    // fired before the new one is placed.
+                    // On the second pass, a removed event for the displaced component is fired
+                    // before the new one is placed.
                     if (area.getSwapComponent() != null && event.isSwapTested()) {
                         //Remove the component, because swapping has been accepted
                         fireDragAndDropEvent(new DragAndDropEvent(area,
-                                1,
+                                DragAndDropEvent.ELEMENT_REMOVED,
                                 area.getComponent()));
                     }
                     //Either no swap required or swap has been accepted
@@ -225,7 +225,7 @@ public class DragAndDropPanel extends MotionSensitivePanel
                     area.setComponent(droppedComponent);
                     //Accepted&dropped, generate an event   
                     fireDragAndDropEvent(new DragAndDropEvent(area,
-                            0,
+                            DragAndDropEvent.ELEMENT_DROPPED,
                             area.getComponent()));
                     //Dropped
                     dropped = true;
@@ -354,16 +354,16 @@ public class DragAndDropPanel extends MotionSensitivePanel
     protected void fireDragAndDropEvent(DragAndDropEvent event) {
         for (Iterator i = dndListeners.iterator(); i.hasNext(); ) {
             DragAndDropListener l = (DragAndDropListener) i.next();
-            // ID 0 means dropped and ID 1 means removed; other IDs reach no listener.
-            if (event.getID() == 0)
+            // Other IDs reach no listener.
+            if (event.getID() == DragAndDropEvent.ELEMENT_DROPPED)
                 l.dndElementDropped(event);
-            else if (event.getID() == 1)
+            else if (event.getID() == DragAndDropEvent.ELEMENT_REMOVED)
                 l.dndElementRemoved(event);
         }
         
         // Only drop events are forwarded, and their source must be a DragAndDropArea or the cast
         // fails.
-        if (event.getID() == 0) {
+        if (event.getID() == DragAndDropEvent.ELEMENT_DROPPED) {
             //After an element has been dropped, notify the area it was dropped into
             ((DragAndDropArea) event.getSource()).fireDragAndDropEvent(event);
         }

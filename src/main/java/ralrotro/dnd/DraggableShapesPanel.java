@@ -155,14 +155,14 @@ public class DraggableShapesPanel extends MotionSensitivePanel
         boolean accepted = false;
         for (Iterator iterator = getAreas().iterator(); iterator.hasNext(); ) {
             currentArea = (SensitiveArea) iterator.next();
-            // The first area in getAreas() order that contains the drop point wins. An event of ID
-            // 0 then carries the drop Point.
+            // The first area in getAreas() order that contains the drop point wins. A dropped
+            // event then carries the drop Point.
             if (currentArea.contains(event.getX(), event.getY())) {
                 //Accept, notify the listeners, exit
                 DragAndDrop.acceptDrop(null);
                 accepted = true;
                 fireDragAndDropEvent(new DragAndDropEvent(currentArea,
-                        0,
+                        DragAndDropEvent.ELEMENT_DROPPED,
                         new Point(event.getX(), event.getY())));
                 break;
             }
@@ -265,9 +265,9 @@ public class DraggableShapesPanel extends MotionSensitivePanel
         //Fire each listener reflecting the change in the states
         for (Iterator i = dndListeners.iterator(); i.hasNext(); ) {
             DragAndDropListener l = (DragAndDropListener) i.next();
-            if (event.getID() == 0)
+            if (event.getID() == DragAndDropEvent.ELEMENT_DROPPED)
                 l.dndElementDropped(event);
-            else if (event.getID() == 1)
+            else if (event.getID() == DragAndDropEvent.ELEMENT_REMOVED)
                 l.dndElementRemoved(event);
         }
     }

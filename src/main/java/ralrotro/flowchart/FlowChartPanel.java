@@ -251,8 +251,8 @@ public class FlowChartPanel extends JPanel implements Runnable {
 	* @param FlowChartElement, das als letztes ausgefuehrt werden soll
 	*/
 	public void addStopConnection(FlowChartElement element) {
-		// Uses output 0, which for a Condition is the yes exit.
-		Point stopPoint = element.getOutputPoint(0);
+		// Uses the first output, which for a Condition is the yes exit.
+		Point stopPoint = element.getOutputPoint(Condition.OUTPUT_YES);
 
 		// Versetzt das Stopelement um 30 Pixel unterhalb des uebergebenen Elementes
 		stopElement = new Statement(this, stopPoint.x, stopPoint.y+30, 0, 0);

@@ -39,12 +39,12 @@ public class AudioIntroduction extends Introduction implements AudioListener {
    * This method is called when the state of the audio player changes.
    */
   public void audioStateChanged(AudioEvent e) {
-    // Player id 0 maps to STARTED and 1 to STOPPED; any other id is ignored and fires nothing.
+    // Any other id is ignored and fires nothing.
     switch (e.getID()) {
-      case 0:
+      case AudioEvent.STARTED:
         fireIntroductionEvent(new IntroductionEvent(this, IntroductionEvent.STARTED));
         break;
-      case 1:
+      case AudioEvent.STOPPED:
         fireIntroductionEvent(new IntroductionEvent(this, IntroductionEvent.STOPPED));
         break;
     }

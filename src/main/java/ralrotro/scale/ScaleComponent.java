@@ -206,14 +206,14 @@ public class ScaleComponent extends DragAndDropPanel implements DragAndDropListe
 	 * The area is placed on the next paint at x2; its associated point is at x1 on the line.
 	 */
 	public DragAndDropArea addDragAndDropArea(float x1,float x2,Dimension witness,int type) {		
-		DragAndDropArea c = new DragAndDropArea(0,0,witness.width,witness.height,0,0,3,type);
+		DragAndDropArea c = new DragAndDropArea(0,0,witness.width,witness.height,0,0,DragAndDropArea.TOP,type);
 		// the two values are kept as they are; a Dimension would round them up to ints
 		dndAreasToAdd.put(c,new Point2D.Float(x1,x2));
 		return c;
 	} 	
 	
 	public DragAndDropArea addDragAndDropArea(float x,Dimension witness) {		
-		return addDragAndDropArea(x,x,witness,2);
+		return addDragAndDropArea(x,x,witness,DragAndDropArea.HIDDEN);
 	} 	
 	
 	public int addMarker(float a) {

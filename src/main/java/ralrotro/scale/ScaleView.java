@@ -143,7 +143,7 @@ public class ScaleView
 		
 		// The zoom component is stored but not shown; it only appears in zoomPanel after a press
 		// over its zoom area.
-		zoomScaleComponent.setScaleAlignment(0);
+		zoomScaleComponent.setScaleAlignment(ScaleComponent.TOP);
 		// The returned zoom area is the key in zoomScales, which is how sensitiveAreaEntered maps
 		// an entered area back to its zoom scale.
 		SensitiveArea area = 

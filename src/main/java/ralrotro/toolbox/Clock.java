@@ -120,17 +120,17 @@ public class Clock extends MotionSensitivePanel implements SensitiveAreaListener
 
 
             // Tooltips erzeugen
-            tooltip1 = new Tooltip(ia1, 4);
+            tooltip1 = new Tooltip(ia1, Tooltip.MOUSE_EAST);
             JLabel label1 = new JLabel("Auf 0 setzen");
             label1.setBorder(new EmptyBorder(2,2,2,2));
             tooltip1.addTooltipComponent(label1);
 
-            tooltip2 = new Tooltip(ia2, 4);
+            tooltip2 = new Tooltip(ia2, Tooltip.MOUSE_EAST);
             JLabel label2 = new JLabel("Stoppen");
             label2.setBorder(new EmptyBorder(2,2,2,2));
             tooltip2.addTooltipComponent(label2);
 
-            tooltip3 = new Tooltip(ia4, 4);
+            tooltip3 = new Tooltip(ia4, Tooltip.MOUSE_EAST);
             JLabel label3 = new JLabel("Starten");
             label3.setBorder(new EmptyBorder(2,2,2,2));
             tooltip3.addTooltipComponent(label3);

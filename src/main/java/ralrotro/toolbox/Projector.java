@@ -628,14 +628,14 @@ public class Projector extends JPanel implements DragAndDropListener,Runnable
     //movie listener
     public void movieStateChanged(MovieEvent event)
     {
-      // ID 0 means the movie is playing and ID 1 means it has ended; other IDs are ignored.
+      // Other IDs are ignored.
       switch(event.getID())
       {
-        case 0:     
+        case MovieEvent.STARTED:     
                                       this.button.setIcon(this.pauseIcon);    
                                       break;
           
-        case 1:  
+        case MovieEvent.STOPPED:  
                                       this.button.setIcon(this.playIcon);  
                                       this.owner.pauseMovie(false);   
                                       this.owner.fireProjectorEvent(new ProjectorEvent(this.owner,ProjectorEvent.FINISHED,owner.movieName));

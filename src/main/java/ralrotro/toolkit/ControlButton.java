@@ -51,7 +51,7 @@ public class ControlButton extends MotionSensitivePanel implements SensitiveArea
 		// The area sits at 0,0, so the sensitivity image must line up with the button image.
 		ColorSensitiveArea sA = new ColorSensitiveArea(new Color(255, 0, 0), sensible, 0, 0);
 		addSensitiveArea(sA);
-		tooltip = new Tooltip(sA, 4);
+		tooltip = new Tooltip(sA, Tooltip.MOUSE_EAST);
 
 		JLabel l = new JLabel(ttm);
 		l.setBorder(new EmptyBorder(2, 2, 2, 2));

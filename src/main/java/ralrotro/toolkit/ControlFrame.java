@@ -851,7 +851,7 @@ public class ControlFrame extends JFrame implements ActionListener, LevelListene
         map = new Map(this, "resources/control", "Leinwand.gif", "LeinwandRot.gif");
         // The map is centered horizontally and starts above the frame, with only 23 px showing. It
         // can slide down until its bottom edge reaches y = -5.
-        map.setBounds((1024 - map.getMapWidth()) / 2, 23 - map.getMapHeight(), map.getMapWidth(), map.getMapHeight());
+        map.setBounds((DEFAULT_WIDTH - map.getMapWidth()) / 2, 23 - map.getMapHeight(), map.getMapWidth(), map.getMapHeight());
         map.setMinY(23 - map.getMapHeight());
         map.setMaxY(-5);
         map.addMapListener(this);
@@ -1221,8 +1221,8 @@ public class ControlFrame extends JFrame implements ActionListener, LevelListene
         switch (event.getID())
         {
             // the introduction has finished, return to the owning level panel
-            case 1:
-                // Event id 1 is handled as the end of the introduction: the panel that owned the
+            case IntroductionEvent.STOPPED:
+                // STOPPED is handled as the end of the introduction: the panel that owned the
                 // introduction is shown again. ownerComponent is cleared after the call, because
                 // setComponent itself compares against it.
                 if (ownerComponent != null)
