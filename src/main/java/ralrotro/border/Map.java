@@ -341,8 +341,6 @@ public class Map extends MotionSensitivePanel implements SensitiveAreaListener, 
             }
             setLocation(getBounds().x, y);
             repaint();
-            if (!mapStarted) {
-            }
         }
     }
 

@@ -287,7 +287,7 @@ public class NavigationBorder extends JComponent implements ActionListener, Leve
 
 	public void setLevels(Levels levels) {
 		this.levels = levels;
-		setComponent((LevelPanel) levels.getLevelPanel(0));
+		setComponent(levels.getLevelPanel(0));
 		levels.addLevelListener(this);
 	}
 
@@ -295,12 +295,12 @@ public class NavigationBorder extends JComponent implements ActionListener, Leve
 		// Only events from the level shown right now switch levels. Events from other panels are
 		// ignored.
 		if (e.getLevelPanel() == this.component)
-			setComponent((LevelPanel) levels.getLevelPanel());
+			setComponent(levels.getLevelPanel());
 	}
 
 	public void levelBack(LevelEvent e) {
 		if (e.getLevelPanel() == this.component)
-			setComponent((LevelPanel) levels.getLevelPanel());
+			setComponent(levels.getLevelPanel());
 	}
 
 	/**
@@ -359,8 +359,8 @@ public class NavigationBorder extends JComponent implements ActionListener, Leve
 		}
 
 		// Is there a title?
-		if (component instanceof LevelPanel && ((LevelPanel) component).getTitle() != null) {
-			titleComponent = new JLabel(((LevelPanel) component).getTitle());
+		if (component instanceof LevelPanel && component.getTitle() != null) {
+			titleComponent = new JLabel(component.getTitle());
 			titleComponent.setFont(titleComponent.getFont().deriveFont(15.0f));
 			titleComponent.setHorizontalAlignment(JLabel.CENTER);
 			titleComponent.setBackground(Color.white);
@@ -373,7 +373,7 @@ public class NavigationBorder extends JComponent implements ActionListener, Leve
 			// dropped. The title takes 50 of the 690 pixels of height, e.g. 50 + 640 = 690, placed
 			// at 22,25 inside the 1024x768 frame.
 			componentWrapper = new JPanel(null);
-			if (component instanceof LevelPanel && ((LevelPanel) component).getTitle() != null) {
+			if (component instanceof LevelPanel && component.getTitle() != null) {
 				titleComponent.setBounds(0, 0, 980, 50);
 				component.setBounds(0, 50, 980, 640);
 				componentWrapper.setBounds(22, 25, 980, 690);
@@ -391,7 +391,7 @@ public class NavigationBorder extends JComponent implements ActionListener, Leve
 
 			// Announce the component (when not already be announced)
 			if (!this.initializedComponents.containsKey(component)) {
-				((LevelPanel) component).setNavigationBorder(this);
+				component.setNavigationBorder(this);
 				// initControlElements runs only for a level seen for the first time, so every new
 				// level starts with all buttons except intro visible.
 				initControlElements();
@@ -400,15 +400,15 @@ public class NavigationBorder extends JComponent implements ActionListener, Leve
 				this.isBoardVisible = true;
 				this.isMapVisible = true;
 
-                ((LevelPanel) component).init();
+                component.init();
                 initializedComponents.put(component, "");
 
-                if (((LevelPanel) component).getIntroduction() != null) {
+                if (component.getIntroduction() != null) {
                     setIntroVisible(false);
                     
                 	// Automatic introduction-start only on audio introductions
-                	if (((LevelPanel) component).getIntroduction() instanceof AudioIntroduction)
-                		intro = ((LevelPanel) component).getIntroduction();
+                	if (component.getIntroduction() instanceof AudioIntroduction)
+                		intro = component.getIntroduction();
                 }
                 else setIntroVisible(false);
 			} else {
@@ -427,7 +427,7 @@ public class NavigationBorder extends JComponent implements ActionListener, Leve
 				// below uses the stored values even when a setter made no change.
 				this.isMapVisible = state.isMapVisible;
 				this.isBoardVisible = state.isBoardVisible;
-				board.setText((String[]) state.boardText);
+				board.setText(state.boardText);
 			}
 
 			// Maybe there is some enabled and some disabled navigation
@@ -502,7 +502,7 @@ public class NavigationBorder extends JComponent implements ActionListener, Leve
 	public void playIntro() {
 		if (component instanceof LevelPanel) {
 
-			Introduction intro = (Introduction)((LevelPanel) component).getIntroduction();
+			Introduction intro = component.getIntroduction();
 
 			// Start the introduction
 			if (intro instanceof AudioIntroduction)
@@ -512,10 +512,10 @@ public class NavigationBorder extends JComponent implements ActionListener, Leve
 				intro.addIntroductionListener(this);
 	
 				// Save component to restore it after introduction
-				ownerComponent = (LevelPanel) component;
+				ownerComponent = component;
 				
 				// Show introduction
-				setComponent((LevelPanel) ((JacaretoIntroduction) intro).getLevelPanel());
+				setComponent(((JacaretoIntroduction) intro).getLevelPanel());
 				intro.start();
 			}
 		}
@@ -884,7 +884,7 @@ public class NavigationBorder extends JComponent implements ActionListener, Leve
 	public void mapStarted() {
 		if (component != null) {
 			if (component instanceof LevelPanel) {
-				((LevelPanel) component).mapStarted();
+				component.mapStarted();
 			}
 		}
 	}
@@ -895,7 +895,7 @@ public class NavigationBorder extends JComponent implements ActionListener, Leve
 	public void mapStopped() {
 		if (component != null) {
 			if (component instanceof LevelPanel) {
-				((LevelPanel) component).mapStopped();
+				component.mapStopped();
 			}
 		}
 	}
@@ -906,7 +906,7 @@ public class NavigationBorder extends JComponent implements ActionListener, Leve
 	public void boardStarted() {
 		if (component != null) {
 			if (component instanceof LevelPanel) {
-				((LevelPanel) component).boardStarted();
+				component.boardStarted();
 			}
 		}
 	}
@@ -917,7 +917,7 @@ public class NavigationBorder extends JComponent implements ActionListener, Leve
 	public void boardStopped() {
 		if (component != null) {
 			if (component instanceof LevelPanel) {
-				((LevelPanel) component).boardStopped();
+				component.boardStopped();
 			}
 		}
 	}

@@ -105,7 +105,7 @@ public class DragAndDropArea implements DragSource, SingleComponentContainer {
         
         dndListeners = new Vector(5, 5);
 
-        setSensitiveArea(new ralrotro.sensitive.RectangularSensitiveArea(x, y, w, h));
+        setSensitiveArea(new RectangularSensitiveArea(x, y, w, h));
 
         acceptsAll = true;
         acceptableComponents = new Vector();
@@ -118,7 +118,7 @@ public class DragAndDropArea implements DragSource, SingleComponentContainer {
         this.y = y;
         // The sensitive area is rebuilt from the new position. Without this, hit testing would
         // still use the old rectangle. The anchor and edge points are not recomputed here.
-        this.setSensitiveArea(new ralrotro.sensitive.RectangularSensitiveArea(x, y, width, height));
+        this.setSensitiveArea(new RectangularSensitiveArea(x, y, width, height));
         // a component already held moves along with the area
         if(component != null)
             panel.setLocation(getComponentX(), getComponentY());
@@ -194,7 +194,7 @@ public class DragAndDropArea implements DragSource, SingleComponentContainer {
     * is covered by the sensitive area.
     */
     public boolean contains(Point p) {
-        return sensitiveArea.contains((int) p.x, (int) p.y);
+        return sensitiveArea.contains(p.x, p.y);
     }
 
     /** sets the sensitive area for associated
@@ -341,9 +341,6 @@ public class DragAndDropArea implements DragSource, SingleComponentContainer {
         
         
             panel.setVisible(true);
-        }
-
-        if(sensitiveArea != null && c != null){
         }
     }
 

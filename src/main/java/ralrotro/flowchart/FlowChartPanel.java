@@ -163,7 +163,6 @@ public class FlowChartPanel extends JPanel implements Runnable {
 
 					// Zeichnet ein Nein ans Connection
 					int noWidth = g.getFontMetrics().stringWidth(no);
-					int fontSize = g.getFont().getSize();
 					g.drawString(no, outputPoint.x-noWidth, outputPoint.y-2);
 				}
 			}

@@ -68,10 +68,10 @@ public class Pyramid
 		xPoly[1] = (int)Math.round(x + (b/4)*Math.cos(45.0)-b/2);
 		xPoly[2] = (int)Math.round(x + (b/4)*Math.cos(45.0)+b/2);
 		xPoly[3] = (int)Math.round(x - (b/4)*Math.cos(45.0)+b/2);
-		yPoly[0] = (int)Math.round(y + h - (b/4)*Math.sin(45.0));;
-		yPoly[1] = (int)Math.round(y + h + (b/4)*Math.sin(45.0));;
-		yPoly[2] = (int)Math.round(y + h + (b/4)*Math.sin(45.0));;
-		yPoly[3] = (int)Math.round(y + h - (b/4)*Math.sin(45.0));;
+		yPoly[0] = (int)Math.round(y + h - (b/4)*Math.sin(45.0));
+		yPoly[1] = (int)Math.round(y + h + (b/4)*Math.sin(45.0));
+		yPoly[2] = (int)Math.round(y + h + (b/4)*Math.sin(45.0));
+		yPoly[3] = (int)Math.round(y + h - (b/4)*Math.sin(45.0));
 		// Base and back face are outlines only, in black.
 		g2.drawPolygon(xPoly, yPoly, 4);
 		
@@ -82,7 +82,7 @@ public class Pyramid
 		xPoly[1] = (int)Math.round(x - (b/4)*Math.cos(45.0)+b/2);
 		xPoly[2] = x;
 		yPoly[0] = (int)Math.round(y + h + (b/4)*Math.sin(45.0));
-		yPoly[1] = (int)Math.round(y + h - (b/4)*Math.sin(45.0));;
+		yPoly[1] = (int)Math.round(y + h - (b/4)*Math.sin(45.0));
 		yPoly[2] = y;
 		g2.drawPolygon(xPoly, yPoly, 3);
 		

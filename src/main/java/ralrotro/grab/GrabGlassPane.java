@@ -135,9 +135,6 @@ public class GrabGlassPane extends JPanel implements MouseListener, MouseMotionL
 				drawImages(g);
 			}
 
-			image.getWidth();
-			image.getHeight();
-
 		 	// Grabbed image is drawn last, unclipped, over everything.
 		 	g.setClip(0,0,getWidth(),getHeight());
 		 	g.drawImage(image.getImage(),imageX,imageY,null);			

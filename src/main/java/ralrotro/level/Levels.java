@@ -41,11 +41,8 @@ public class Levels {
    * Returns the specified level panel.
    */
   public LevelPanel getLevelPanel(int i) {
-    LevelPanel levelPanel=null;
-
     // Throws ArrayIndexOutOfBoundsException when i is not between 0 and size()-1.
-    levelPanel=(LevelPanel) levelPanels.get(i);
-    return levelPanel;
+    return (LevelPanel) levelPanels.get(i);
   }
 
   /**

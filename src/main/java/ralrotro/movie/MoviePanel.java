@@ -244,7 +244,7 @@ public class MoviePanel extends JPanel implements ControllerListener {
     if (position<0) position=0;
     if (position>100) position=100;
     // Position as a percentage: 25 on a 120 s movie seeks to 30 s. Values are clamped to 0..100.
-    player.setMediaTime(new Time((double)getDuration()*(double)position/100.0));
+    player.setMediaTime(new Time(getDuration()*(double)position/100.0));
   }
 
   /**
@@ -255,7 +255,7 @@ public class MoviePanel extends JPanel implements ControllerListener {
     if (position>1000) position=1000;
     // Position in tenths of a percent: 250 on a 120 s movie seeks to 30 s. Values are clamped to
     // 0..1000.
-    player.setMediaTime(new Time((double)getDuration()*(double)position/1000.0));
+    player.setMediaTime(new Time(getDuration()*(double)position/1000.0));
   }
 
   /**

@@ -172,7 +172,7 @@ public class Scale {
 			}
 			
 			float pixel_percentage;
-			pixel_percentage = (float) (right_xi - left_xi) / (float) 
+			pixel_percentage = (float) (right_xi - left_xi) / 
 									(rightBorders[base_i] - leftBorders[base_i]);			
 			
 			String label = "";
@@ -225,7 +225,7 @@ public class Scale {
 		float pixel_percentage;					
 		// The unshown span is taken out of the value range, and its fixed gap out of the line, so
 		// the visible parts and the gap fill the line. Equal borders divide by zero.
-		pixel_percentage = (float) (right_xi - left_xi - (hasUnshownRange ? unshownWidth : 0)) / (float) 
+		pixel_percentage = (float) (right_xi - left_xi - (hasUnshownRange ? unshownWidth : 0)) / 
 									(rightBorders[base] - leftBorders[base] - 
 											(hasUnshownRange ? (unshownRightX - unshownLeftX) : 0));
 			

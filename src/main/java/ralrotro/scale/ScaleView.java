@@ -199,17 +199,17 @@ public class ScaleView
 			
 			// Both components' points are taken in screen coordinates so one line can join them,
 			// then converted back into each component's own space.
-			Point leftScal = (Point)getCoordOnScreen(scaleComponent, 
+			Point leftScal = getCoordOnScreen(scaleComponent, 
 				scaleComponent.getValueX(this.actualZoomScale.getLeft()), 
 				scaleComponent.getLineY());
 			
-			Point rightScal = (Point)getCoordOnScreen(scaleComponent, 
+			Point rightScal = getCoordOnScreen(scaleComponent, 
 				scaleComponent.getValueX(this.actualZoomScale.getRight()), 
 				scaleComponent.getLineY());
-			Point leftZoomScal = (Point)getCoordOnScreen(zoomScaleComponent, 
+			Point leftZoomScal = getCoordOnScreen(zoomScaleComponent, 
 				zoomScaleComponent.getLineLeftX(), 
 				zoomScaleComponent.getLineY());
-			Point rightZoomScal = (Point)getCoordOnScreen(zoomScaleComponent, 
+			Point rightZoomScal = getCoordOnScreen(zoomScaleComponent, 
 				zoomScaleComponent.getLineRightX(), 
 				zoomScaleComponent.getLineY());
 			
@@ -257,9 +257,7 @@ public class ScaleView
 	*/
 	private Point getCoordOnScreen(Component comp, int x, int y){
 		Point loc = comp.getLocationOnScreen();
-		int tempX = loc.x + x;
-		int tempY = loc.y + y;
-		return new Point(tempX, tempY);
+		return new Point(loc.x + x, loc.y + y);
 	}
 	
 	/**
@@ -267,9 +265,7 @@ public class ScaleView
 	*/
 	private Point getCoordOnComponent(Component comp, int x, int y){
 		Point loc = comp.getLocationOnScreen();
-		int tempX = x - loc.x;
-		int tempY = y - loc.y;
-		return new Point(tempX, tempY);
+		return new Point(x - loc.x, y - loc.y);
 	}
 	
 	/**

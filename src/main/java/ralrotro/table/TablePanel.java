@@ -388,7 +388,7 @@ public class TablePanel extends JPanel implements FocusListener {
 	}
 
 	public void setValue(int row, int col, float val) {
-		valueFields[row][col].setValue((float)val);
+		valueFields[row][col].setValue(val);
 	}
 
 	/**
