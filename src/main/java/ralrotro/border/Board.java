@@ -29,7 +29,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 
 /**
- * Das ralrotro.border.Board ist ein graphisches Element mit Text, das in vertikaler Richtung verschoben werden kann.
+ * Das Board ist ein graphisches Element mit Text, das in vertikaler Richtung verschoben werden kann.
  */
 public class Board extends MotionSensitivePanel implements SensitiveAreaListener, MouseListener, MouseMotionListener {
 
@@ -81,16 +81,16 @@ public class Board extends MotionSensitivePanel implements SensitiveAreaListener
     /** Der angezeigte Text */
     private String[] text;
 
-    /** true, wenn sich das ralrotro.border.Board nach unten bewegt */
+    /** true, wenn sich das Board nach unten bewegt */
     private boolean isMovingDown;
 
     /** Steuert die Abwärtsbewegung. */
     private MotionControl motionControl;
 
-    /** Vektor mit allen ralrotro.border.Board-Listenern. */
+    /** Vektor mit allen Board-Listenern. */
     private Vector boardListeners;
 
-    /** true, wenn das ralrotro.border.Board gestartet wurde und noch nicht unten angekommen ist. */
+    /** true, wenn das Board gestartet wurde und noch nicht unten angekommen ist. */
     private boolean boardStarted;
 
     private Tooltip tooltip;
@@ -133,13 +133,13 @@ public class Board extends MotionSensitivePanel implements SensitiveAreaListener
         try {
             robot = new Robot();
         } catch (Exception e) {
-            //Der Bildschirmroboter konnte nicht gestartet werden. Es hat keine Anwirkungen auf die Verwendung des ralrotro.border.Board
+            //Der Bildschirmroboter konnte nicht gestartet werden. Es hat keine Anwirkungen auf die Verwendung des Board
         }
         boardStarted = false;
     }
 
     /**
-     * Zeichnet das Bild des ralrotro.border.Board und den Text darauf.
+     * Zeichnet das Bild des Board und den Text darauf.
      *
      * @param graphics Das grafische Objekt.
      */
@@ -220,7 +220,7 @@ public class Board extends MotionSensitivePanel implements SensitiveAreaListener
     }
 
     /**
-     * Setzt den Inhalt des ralrotro.border.Board
+     * Setzt den Inhalt des Board
      *
      * @param text Der darzustellende Text
      */
@@ -243,7 +243,7 @@ public class Board extends MotionSensitivePanel implements SensitiveAreaListener
     }
 
     /**
-     * Liefert die Breite des ralrotro.border.Board-Bildes in Pixeln.
+     * Liefert die Breite des Board-Bildes in Pixeln.
      *
      * @return Die Breite des Bildes
      */
@@ -252,7 +252,7 @@ public class Board extends MotionSensitivePanel implements SensitiveAreaListener
     }
 
     /**
-     * Liefert die Höhe des ralrotro.border.Board-Bildes in Pixeln.
+     * Liefert die Höhe des Board-Bildes in Pixeln.
      *
      * @return Die Höhe des Bildes
      */
@@ -334,7 +334,7 @@ public class Board extends MotionSensitivePanel implements SensitiveAreaListener
         }
     }
 
-    /** Bewegt das ralrotro.border.Board um 30 Pixel nach unten. */
+    /** Bewegt das Board um 30 Pixel nach unten. */
     public void moveDown() {
         // Each tick moves 30 px. At one tick every 50 ms this is 600 px per second.
         if (boardStarted) {
@@ -358,7 +358,7 @@ public class Board extends MotionSensitivePanel implements SensitiveAreaListener
     }
 
     /**
-     * Reagiert auf ein Betreten des ralrotro.border.Board.
+     * Reagiert auf ein Betreten des Board.
      *
      * @param event Das Mausereignis
      */
@@ -367,7 +367,7 @@ public class Board extends MotionSensitivePanel implements SensitiveAreaListener
     }
 
     /**
-     * Reagiert auf ein Verlassen des ralrotro.border.Board.
+     * Reagiert auf ein Verlassen des Board.
      *
      * @param event Das Mausereignis
      */
@@ -376,7 +376,7 @@ public class Board extends MotionSensitivePanel implements SensitiveAreaListener
     }
 
     /**
-     * Reagiert auf ein Klicken auf das ralrotro.border.Board.
+     * Reagiert auf ein Klicken auf das Board.
      *
      * @param event Das Mausereignis
      */
@@ -425,9 +425,9 @@ public class Board extends MotionSensitivePanel implements SensitiveAreaListener
     }
 
     /**
-     * Hinzufügen eines ralrotro.border.Board-Listeners.
+     * Hinzufügen eines Board-Listeners.
      *
-     * @param listener Der hinzuzufügende ralrotro.border.Board-Listener
+     * @param listener Der hinzuzufügende Board-Listener
      */
     public void addBoardListener(BoardListener listener) {
         // A listener that is already registered is not added a second time.
@@ -437,9 +437,9 @@ public class Board extends MotionSensitivePanel implements SensitiveAreaListener
     }
 
     /**
-     * Entfernen eines ralrotro.border.Board-Listeners.
+     * Entfernen eines Board-Listeners.
      *
-     * @param listener Der zu entfernende ralrotro.border.Board-Listener
+     * @param listener Der zu entfernende Board-Listener
      */
     public void removeBoardListener(BoardListener listener) {
         if (boardListeners.contains(listener)) {
@@ -448,9 +448,9 @@ public class Board extends MotionSensitivePanel implements SensitiveAreaListener
     }
 
     /**
-     * Sendet ein ralrotro.border.Board-Ereignis an alle ralrotro.border.Board-Listener.
+     * Sendet ein Board-Ereignis an alle Board-Listener.
      *
-     * @param event Das ralrotro.border.Board-Ereignis
+     * @param event Das Board-Ereignis
      */
     protected void fireBoardEvent(BoardEvent event) {
         // Unknown event IDs are ignored.
@@ -468,7 +468,7 @@ public class Board extends MotionSensitivePanel implements SensitiveAreaListener
         }
     }
 
-    /** Ein Thread, der das ralrotro.border.Board bewegt. */
+    /** Ein Thread, der das Board bewegt. */
     class MotionControl implements Runnable {
         Thread t;
         volatile boolean isRunning;

@@ -3,24 +3,24 @@ package ralrotro.border;
 import java.util.EventObject;
 
 /**
- * Das Ereignis, das beim Starten und Stoppen des ralrotro.border.Board generiert wird.
+ * Das Ereignis, das beim Starten und Stoppen des Board generiert wird.
  */
 public class BoardEvent extends EventObject {
 
-    /** Die ID des ralrotro.border.Board-Ereignisses, wenn es gestartet wurde. */
+    /** Die ID des Board-Ereignisses, wenn es gestartet wurde. */
     public final static int STARTED = 0;
 
-    /** Die ID des ralrotro.border.Board-Ereignisses, wenn es gestoppt wurde. */
+    /** Die ID des Board-Ereignisses, wenn es gestoppt wurde. */
     public final static int STOPPED = 1;
 
     /** Die ID des Ereignisses */
     private int id;
 
     /**
-     * Erzeugt ein ralrotro.border.Board-Ereignis.
+     * Erzeugt ein Board-Ereignis.
      *
      * @param source Der Ursprung des Ereignisses.
-     * @param id     Nummer des ralrotro.border.Board-Ereignisses: STARTED, STOPPED
+     * @param id     Nummer des Board-Ereignisses: STARTED, STOPPED
      */
     public BoardEvent(Object source, int id) {
         super(source);
@@ -30,9 +30,9 @@ public class BoardEvent extends EventObject {
     }
 
     /**
-     * Liefert die ralrotro.border.Board-ID.
+     * Liefert die Board-ID.
      *
-     * @return Die ralrotro.border.Board-ID
+     * @return Die Board-ID
      */
     public int getID() {
         return id;

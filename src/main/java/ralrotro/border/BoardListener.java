@@ -1,13 +1,13 @@
 package ralrotro.border;
 
 /**
- * Listener für Ereignisse des ralrotro.border.Board.
+ * Listener für Ereignisse des Board.
  */
 public interface BoardListener {
 
-    /** Wird aufgerufen, wenn das ralrotro.border.Board gestartet wurde */
+    /** Wird aufgerufen, wenn das Board gestartet wurde */
     public void boardStarted();
 
-    /** Wird aufgerufen, wenn das ralrotro.border.Board gestoppt wurde. */
+    /** Wird aufgerufen, wenn das Board gestoppt wurde. */
     public void boardStopped();
 }

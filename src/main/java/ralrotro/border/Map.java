@@ -254,7 +254,7 @@ public class Map extends MotionSensitivePanel implements SensitiveAreaListener, 
         // Only the left button on the sensitive area starts a run, and only when no run or return
         // motion is active.
         if (event.getButton() == MouseEvent.BUTTON1 && !isMovingUp && sensitiveAreaEntered && !mapStarted) {
-            fireBoardEvent(new MapEvent(this, MapEvent.STARTED));
+            fireMapEvent(new MapEvent(this, MapEvent.STARTED));
             mouseOffset = event.getY();
             hasNextDragY = false;
             mouseX = event.getX();
@@ -434,7 +434,7 @@ public class Map extends MotionSensitivePanel implements SensitiveAreaListener, 
      *
      * @param event Das Map-Ereignis
      */
-    protected void fireBoardEvent(MapEvent event) {
+    protected void fireMapEvent(MapEvent event) {
         for (Iterator iterator = mapListeners.iterator(); iterator.hasNext();) {
             MapListener mapListener = (MapListener) iterator.next();
 
@@ -537,7 +537,7 @@ public class Map extends MotionSensitivePanel implements SensitiveAreaListener, 
                 Thread.sleep(1000);
             } catch (InterruptedException ie) {
             }
-            fireBoardEvent(new MapEvent(this, MapEvent.STOPPED));
+            fireMapEvent(new MapEvent(this, MapEvent.STOPPED));
         }
 
         public void stop() {

@@ -435,7 +435,7 @@ public class DragAndDropArea implements DragSource, SingleComponentContainer {
     /**
      * A component with an entry in the outgoing map is dragged as its mapped counterpart.
      */
-    public void dragInitialized(DragSourceEvent p1) {
+    public void dragInitialized(DragSourceEvent e) {
         if(component != null) {
             if(outgoingMap != null && outgoingMap.containsKey(component))
                 DragAndDrop.startDrag((Component) outgoingMap.get(component));
@@ -444,25 +444,25 @@ public class DragAndDropArea implements DragSource, SingleComponentContainer {
         }
     }
 
-    public void dragEnter(DragSourceDragEvent p1) {
+    public void dragEnter(DragSourceDragEvent e) {
     }
 
-    public void dragAborted(DragSourceEvent p1) {
+    public void dragAborted(DragSourceEvent e) {
         setActivated(false);
         panel.repaint();
     }
 
-    public void dragOver(DragSourceDragEvent p1) {
+    public void dragOver(DragSourceDragEvent e) {
     }
 
-    public void dropActionChanged(DragSourceDragEvent p1) {
+    public void dropActionChanged(DragSourceDragEvent e) {
     }
 
-    public void dragExit(DragSourceEvent p1) {
+    public void dragExit(DragSourceEvent e) {
     }
 
-    public boolean swapRequested(DragSourceEvent p1) {
-        return accepts(p1.getComponent());
+    public boolean swapRequested(DragSourceEvent e) {
+        return accepts(e.getComponent());
     }
 
     public Component getSwapComponent() {

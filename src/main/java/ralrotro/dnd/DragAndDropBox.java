@@ -218,14 +218,14 @@ public class DragAndDropBox extends JPanel implements DragSource, DropTarget, Si
         return label;
     }
 
-    public void dragInitialized(DragSourceEvent p1) {
+    public void dragInitialized(DragSourceEvent e) {
         // This assumes a component is present, because startDrag receives whatever component
         // holds, including null.
         if(isEnabled)
             DragAndDrop.startDrag(component);
     }
 
-    public void dragAborted(DragSourceEvent p1) {
+    public void dragAborted(DragSourceEvent e) {
         isEntered = false;
         setBorder(Color.black);
     }

@@ -47,9 +47,8 @@ public class FunFilmEventQueue {
 	* @listener FunFilmEventListener, der entfernt werden soll
 	* @see FunFilmEventListener
 	*/
-	public static void funFilmEventListener(FunFilmEventListener listener) {
-		// Despite its name this method removes the listener; removing one that is not registered
-		// does nothing.
+	public static void removeFunFilmEventListener(FunFilmEventListener listener) {
+		// Removing a listener that is not registered does nothing.
 		if (listeners.contains(listener))
 			listeners.remove(listener);
 	}

@@ -99,8 +99,7 @@ public class Scale {
 			oldStroke = ((Graphics2D) g).getStroke();
 		Font oldFont = g.getFont();
 		Font boldFont = FontFactory.deriveBoldFont(oldFont);
-		int euleHeight = FontFactory.getFontHeight(oldFont,g);
-		int euleBoldHeight = FontFactory.getFontHeight(boldFont,g);
+		int fontHeight = FontFactory.getFontHeight(oldFont,g);
 				
 		
 		// offsetLeft must be set before any getX call, since getX puts the line start after the
@@ -124,7 +123,7 @@ public class Scale {
 			// The main scale puts its text below the line, the second one above.
 			if (base_i == 0) {
 				image_y = y_pos + 10;
-				y_posi = image_y + euleHeight + 2;
+				y_posi = image_y + fontHeight + 2;
 			} else {
 				image_y = y_pos - 10;
 				y_posi = image_y - 4;

@@ -77,11 +77,11 @@ public class ScaleComponent extends DragAndDropPanel implements DragAndDropListe
 		g.setColor(alteFarbe);
 		g.setColor(color);
 		FontFactory.setSmallFont(g);
-		int euleHeight = FontFactory.getFontHeight(g);
+		int fontHeight = FontFactory.getFontHeight(g);
 		// TOP puts the line just below one text line; CENTER puts it at half the height.
 		int top_border = 5;
 		if (alignment == TOP)
-			lineY = 10 + euleHeight + top_border;
+			lineY = 10 + fontHeight + top_border;
 		else
 			lineY = getHeight()/2;
 		// The scale gets x 10 and length width-20. All other getX calls here use the same values
@@ -108,30 +108,30 @@ public class ScaleComponent extends DragAndDropPanel implements DragAndDropListe
 			// and label of the first one.
 			Boolean empty = (Boolean) markerLabels.get(markers.indexOf(new Float(k)));
 			// Marker size grows with width, e.g. 340 pixels wide gives 2-pixel boxes.
-			int benutzeVerteilung = getWidth()/170;
+			int markerSize = getWidth()/170;
 			if (empty != null) {
 				if (empty.booleanValue()) {				
 					if (checkMark == null) {
 						// The icons are sized once on first paint and not resized when the panel
 						// width later changes.
 						checkMark = ImageFactory.getCheckMarkIcon();						
-						checkMark.setWidth(benutzeVerteilung*5/2);
+						checkMark.setWidth(markerSize*5/2);
 					} 
-					g.drawImage(checkMark.getImage(),k2-checkMark.getIconWidth()/2,lineY-benutzeVerteilung/2-checkMark.getIconHeight()-2,null);
+					g.drawImage(checkMark.getImage(),k2-checkMark.getIconWidth()/2,lineY-markerSize/2-checkMark.getIconHeight()-2,null);
 					g.setColor(Color.green);
 				} else {
 					if (falseIcon == null) {
 						falseIcon = ImageFactory.getFalseIcon();
-						falseIcon.setWidth(benutzeVerteilung*2);
+						falseIcon.setWidth(markerSize*2);
 					}
-					g.drawImage(falseIcon.getImage(),k2-falseIcon.getIconWidth()/2,lineY-benutzeVerteilung/2-falseIcon.getIconHeight()-2,null);
+					g.drawImage(falseIcon.getImage(),k2-falseIcon.getIconWidth()/2,lineY-markerSize/2-falseIcon.getIconHeight()-2,null);
 					g.setColor(Color.red);
 				}
 			}
-			g.drawRect(k2-benutzeVerteilung/2,lineY-benutzeVerteilung/2,benutzeVerteilung,benutzeVerteilung);
+			g.drawRect(k2-markerSize/2,lineY-markerSize/2,markerSize,markerSize);
 			if (empty == null)
 				g.setColor((Color) markerColors.get(markers.indexOf(new Float(k))));
-			g.fillRect(k2-benutzeVerteilung/2+1,lineY-benutzeVerteilung/2+1,benutzeVerteilung-1,benutzeVerteilung-1);
+			g.fillRect(k2-markerSize/2+1,lineY-markerSize/2+1,markerSize-1,markerSize-1);
 		}		
 		if (isHighlighting) {
 			if (lens == null) {
@@ -142,9 +142,9 @@ public class ScaleComponent extends DragAndDropPanel implements DragAndDropListe
 				Scale s = (Scale) e.nextElement();
 				g.setColor((Color) highlightRanges.get(s));
 				int left = scale.getX(s.getLeft(),10,getWidth()-20);
-				int highlow = scale.getX(s.getRight(),10,getWidth()-20)-left;
-				g.drawRect(left,2,highlow,lineY*2-4);
-				g.drawImage(lens.getImage(),left + highlow - lens.getWidth()*4/9,lineY*2 - lens.getWidth()*1/3-2,null);
+				int rangeWidth = scale.getX(s.getRight(),10,getWidth()-20)-left;
+				g.drawRect(left,2,rangeWidth,lineY*2-4);
+				g.drawImage(lens.getImage(),left + rangeWidth - lens.getWidth()*4/9,lineY*2 - lens.getWidth()*1/3-2,null);
 			}
 		}
 		// Zoom areas are queued until a paint, since their pixel bounds need the component width

@@ -960,7 +960,7 @@ public class ControlFrame extends JFrame implements ActionListener, LevelListene
         else if (!this.isExitVisible && visible == true)
         {
             this.buttonPanel.add(this.exitButton);
-            // Damit they neu gezeichnet wird, wenn es nimmer transparent ist:
+            // Damit sie neu gezeichnet wird, wenn es nimmer transparent ist:
             this.buttonPanel.validate();
             this.buttonPanel.repaint();
             this.isExitVisible = visible;
@@ -985,7 +985,7 @@ public class ControlFrame extends JFrame implements ActionListener, LevelListene
         else if (!this.isBackVisible && visible == true)
         {
             this.buttonPanel.add(this.backButton);
-            // Damit they neu gezeichnet wird, wenn es nimmer transparent ist:
+            // Damit sie neu gezeichnet wird, wenn es nimmer transparent ist:
             this.buttonPanel.validate();
             this.buttonPanel.repaint();
             this.isBackVisible = visible;
@@ -1079,7 +1079,7 @@ public class ControlFrame extends JFrame implements ActionListener, LevelListene
                 this.getContentPane().add(this.componentWrapper);
             this.getContentPane().add(this.borderBgLabel);
 
-            // Damit they neu gezeichnet wird, wenn es nimmer transparent ist:
+            // Damit sie neu gezeichnet wird, wenn es nimmer transparent ist:
             this.getContentPane().validate();
             this.getContentPane().repaint();
             this.isBoardVisible = visible;
@@ -1135,7 +1135,7 @@ public class ControlFrame extends JFrame implements ActionListener, LevelListene
                 this.getContentPane().add(this.componentWrapper);
             this.getContentPane().add(this.borderBgLabel);
 
-            // Damit they neu gezeichnet wird, wenn es nimmer transparent ist:
+            // Damit sie neu gezeichnet wird, wenn es nimmer transparent ist:
             this.getContentPane().validate();
             this.getContentPane().repaint();
             this.isMapVisible = visible;
