@@ -173,9 +173,7 @@ public class ComponentFactory {
 	    // returns a scrollable component.
 	    JEditorPane pane = new JEditorPane();
 
-        URL url = null;
-		
-		url = ResourceFactory.getURL(fileName);
+        URL url = ResourceFactory.getURL(fileName);
 	
 		try {
 			pane = new JEditorPane(url);
@@ -185,9 +183,6 @@ public class ComponentFactory {
 		} 
 
 		pane.setEditable(false);
-
-		ReferenceValues.getScaleX();
-		ReferenceValues.getScaleY();
 	
 		JScrollPane scrollPane = new JScrollPane(pane);
 		scrollPane.setBorder(null);

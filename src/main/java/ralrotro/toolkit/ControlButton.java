@@ -36,7 +36,7 @@ public class ControlButton extends MotionSensitivePanel implements SensitiveArea
 	private Tooltip				tooltip;
 	
 	
-	public ControlButton(String pngURL, String pngPressedURL, String sensURL, String ttm) {
+	public ControlButton(String pngURL, String pngPressedURL, String sensURL, String tooltipText) {
 
 		buttonImage = new ImageIcon(pngURL).getImage();
 		pressedImage = new ImageIcon(pngPressedURL).getImage();
@@ -53,7 +53,7 @@ public class ControlButton extends MotionSensitivePanel implements SensitiveArea
 		addSensitiveArea(sA);
 		tooltip = new Tooltip(sA, Tooltip.MOUSE_EAST);
 
-		JLabel l = new JLabel(ttm);
+		JLabel l = new JLabel(tooltipText);
 		l.setBorder(new EmptyBorder(2, 2, 2, 2));
 		tooltip.addTooltipComponent(l);
 		
@@ -100,9 +100,9 @@ public class ControlButton extends MotionSensitivePanel implements SensitiveArea
 	}
 
 	// leaves room for the pressed image, which is drawn 4 pixels lower
-	public void setBounds(int a, int b, int c, int d) {
+	public void setBounds(int x, int y, int width, int height) {
 		// For example setBounds(10, 10, 80, 30) gives the panel a height of 34.
-		super.setBounds(a, b, c, d+4);
+		super.setBounds(x, y, width, height+4);
 	}
 	
 	public void mousePressed(MouseEvent me) {

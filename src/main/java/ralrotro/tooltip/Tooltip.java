@@ -62,7 +62,7 @@ public class Tooltip extends JFrame implements AWTEventListener, MouseListener,
    * handler filters by event source.
    */
   public static TooltipMouseListener mouseListener = new TooltipMouseListener();
-  private static Hashtable addedtitles = new Hashtable();
+  private static Hashtable addedComponents = new Hashtable();
   private Hashtable titles;
   private Vector components;
   private Component component;
@@ -462,15 +462,15 @@ public class Tooltip extends JFrame implements AWTEventListener, MouseListener,
   }
 
   /**
-   * Recursively attaches the shared listener. addedtitles records each component, so repeated
+   * Recursively attaches the shared listener. addedComponents records each component, so repeated
    * calls never add duplicate listeners. Children are always walked, so calling again picks up
    * newly added children.
    */
   public static void addComponentTree(Component component) {
-    if (!addedtitles.containsKey(component)) {
+    if (!addedComponents.containsKey(component)) {
       component.addMouseListener(mouseListener);
       component.addMouseMotionListener(mouseListener);
-      addedtitles.put(component, "");
+      addedComponents.put(component, "");
     }
     if (component instanceof Container) {
       Component[] elements = ((Container) component).getComponents();
