@@ -209,8 +209,8 @@ public class Tooltip extends JFrame implements AWTEventListener, MouseListener,
       start();
     }
     else if (hideTipAtNextEnter) {
-      Window tooltipWindow = SwingUtilities.getWindowAncestor(event.getComponent());
-      if (tooltipWindow != this) {
+      Window sourceWindow = SwingUtilities.getWindowAncestor(event.getComponent());
+      if (sourceWindow != this) {
         deactivate();
         hideTipAtNextEnter = false;
       }
@@ -259,8 +259,8 @@ public class Tooltip extends JFrame implements AWTEventListener, MouseListener,
   }
 
   public void mouseDragged(MouseEvent event) {
-    Window tWindow = SwingUtilities.getWindowAncestor(event.getComponent());
-    if (tWindow != this && this.isVisible()) 
+    Window sourceWindow = SwingUtilities.getWindowAncestor(event.getComponent());
+    if (sourceWindow != this && this.isVisible()) 
       deactivate();
   }
   
