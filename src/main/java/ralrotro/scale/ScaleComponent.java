@@ -166,10 +166,8 @@ public class ScaleComponent extends DragAndDropPanel implements DragAndDropListe
 			for (Enumeration en = dndAreasToAdd.keys(); en.hasMoreElements();) {
 				DragAndDropArea area = (DragAndDropArea) en.nextElement();
 				Point2D.Float values = (Point2D.Float) dndAreasToAdd.get(area);
-				float para1 = values.x;
-				float para2 = values.y;
-				int va1 = scale.getX(para1,10,getWidth()-20);
-				int va2 = scale.getX(para2,10,getWidth()-20);
+				int va1 = scale.getX(values.x,10,getWidth()-20);
+				int va2 = scale.getX(values.y,10,getWidth()-20);
 				int y = 54;
 				if (area.getHeight() > 20) {
 					y = getHeight()-area.getHeight()-3;
