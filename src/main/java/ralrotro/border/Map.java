@@ -320,13 +320,14 @@ public class Map extends MotionSensitivePanel implements SensitiveAreaListener, 
      */
     public void setY(int y) {
         if (mapStarted) {
-            // Reaching minY ends the run. The glass pane is emptied and hidden, and the map is
-            // shown again in the navigation border.
+            // Reaching minY ends the run, and with it the grab state kept during it. The glass
+            // pane is emptied and hidden, and the map is shown again in the navigation border.
             if (y < minY) y = minY;
             if (y == minY) {
                 motionControl.stop();
                 isMovingUp = false;
                 mapStarted = false;
+                sensitiveAreaEntered = false;
                 if (navigationParent instanceof JFrame) {
                     ((Container) ((JFrame) navigationParent).getGlassPane()).removeAll();
                 } else if (navigationParent instanceof JApplet) {

@@ -104,7 +104,7 @@ public class ControlFrameTest {
     }
 
     @Test
-    void theMapIsPulledDownAlsoAfterAClickBesideItsHandle() {
+    void theMapIsPulledDownOnlyByItsHandle() {
         open();
         int x = frame.getMap().getX();
         // a click on the map's strip beside its red handle
@@ -115,6 +115,14 @@ public class ControlFrameTest {
         // the map is back up in the whiteboard
         assertTrue(Gui.waitFor(() -> frame.getMap().getParent() == frame.getContentPane()
                 && frame.getMap().getY() == 23 - frame.getMap().getMapHeight()));
+        // after a pull, a drag beside the handle leaves the map where it is
+        Gui.drag(frame, x + 100, 12, 0, 200);
+        Gui.pause(1500);
+        assertEquals(List.of("init", "mapStarted", "mapStopped"), level1.calls);
+        assertEquals(23 - frame.getMap().getMapHeight(), frame.getMap().getY());
+        // and the handle still pulls it
+        Gui.drag(frame, x + 350, 12, 0, 300);
+        assertTrue(Gui.waitFor(() -> level1.calls.size() == 5));
     }
 
     @Test
